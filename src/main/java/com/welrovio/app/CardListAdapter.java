@@ -1,0 +1,77 @@
+package com.welrovio.app;
+
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import com.text.codec.runtime.support.StringDecrypter;
+
+public class CardListAdapter extends RecyclerView.Adapter {
+    final PlayActivity activity;
+    ArrayList items;
+
+    public CardListAdapter(PlayActivity playActivity, ArrayList arrayList) {
+        activity = playActivity;
+        items = arrayList;
+    }
+
+    public ItemViewHolder createHolder(ViewGroup viewGroup, int i) {
+        View inflate = activity.getLayoutInflater().inflate(R.layout.card_episode, null);
+        inflate.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        return new ItemViewHolder(this, inflate);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        bindHolder((ItemViewHolder) viewHolder, i);
+    }
+
+    public void bindHolder(ItemViewHolder itemViewHolder, int i) {
+        View view = itemViewHolder.itemView;
+        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.submenu);
+        TextView textView = (TextView) view.findViewById(R.id.text_title0);
+        TextView textView2 = (TextView) view.findViewById(R.id.text_title1);
+        ImageView imageView = (ImageView) view.findViewById(R.id.image_icon);
+        LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.relative_bg);
+        TextView textView3 = (TextView) view.findViewById(R.id.submenu_title);
+        CardView cardView = (CardView) view.findViewById(R.id.cardview);
+        ImageView imageView2 = (ImageView) view.findViewById(R.id.image_thumbnail);
+        textView3.setText(((HashMap) activity.episodeList.get(i)).get(StringDecrypter.decrypt("ISwy")).toString());
+        activity.applyTitle(textView3, ((HashMap) activity.episodeList.get(i)).get(StringDecrypter.decrypt("ISwy")).toString());
+        Glide.with(activity.getApplicationContext())
+                .load(Uri.parse(((HashMap) activity.episodeList.get(i)).get(StringDecrypter.decrypt("PDkh")).toString())).into(imageView2);
+        imageView2.setImageResource(R.drawable.ic_movie_black);
+        linearLayout.setOnClickListener(new EpisodeClickListener(this, i));
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setCornerRadius(20.0f);
+        gradientDrawable.setColor(0);
+        cardView.setBackground(gradientDrawable);
+        cardView.setElevation(10.0f);
+        Glide.with(activity.getApplicationContext())
+                .load(Uri.parse(((HashMap) activity.episodeList.get(i)).get(StringDecrypter.decrypt("PDkh")).toString()))
+                .placeholder(R.drawable.ic_gray)
+                .into(imageView2);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return createHolder(viewGroup, i);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+}

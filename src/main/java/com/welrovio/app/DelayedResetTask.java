@@ -1,0 +1,16 @@
+package com.welrovio.app;
+
+import java.util.TimerTask;
+
+class DelayedResetTask extends TimerTask {
+	final StartActivity activity;
+
+	DelayedResetTask(StartActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.runOnUiThread(new ResetRunnable2(this));
+	}
+}

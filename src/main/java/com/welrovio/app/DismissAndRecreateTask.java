@@ -1,0 +1,24 @@
+package com.welrovio.app;
+
+import android.app.Dialog;
+
+class DismissAndRecreateTask
+implements Runnable {
+    private final Dialog dialog;
+    final HideDialogClickListener parent;
+
+    DismissAndRecreateTask(HideDialogClickListener hideDialogClickListener, Dialog dialog) {
+        this.parent = hideDialogClickListener;
+        this.dialog = dialog;
+    }
+
+    public void run() {
+        try {
+            this.dialog.dismiss();
+        }
+        catch (Exception exception) {
+            // empty catch block
+        }
+        this.parent.owner.activity.recreate();
+    }
+}

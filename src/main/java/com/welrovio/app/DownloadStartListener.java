@@ -1,0 +1,39 @@
+package com.welrovio.app;
+
+import android.app.DownloadManager;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Environment;
+import android.webkit.CookieManager;
+import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
+
+import com.protect.strings.runtime.codec.StringDecrypter;
+
+class DownloadStartListener implements DownloadListener {
+    final PlayActivity activity;
+
+    DownloadStartListener(PlayActivity activity) { this.activity = activity; }
+
+    @Override
+    public void onDownloadStart(String u, String ua, String cd, String m, long cl) {
+        DownloadManager.Request req = new DownloadManager.Request(Uri.parse(u));
+        String cookie = CookieManager.getInstance().getCookie(u);
+
+        req.addRequestHeader(StringDecrypter.decrypt(""), cookie);
+        req.addRequestHeader(StringDecrypter.decrypt(""), ua);
+
+        req.setDescription(StringDecrypter.decrypt(""));
+        req.setTitle(URLUtil.guessFileName(u, cd, m));
+        req.allowScanningByMediaScanner();
+        req.setNotificationVisibility(1);
+        req.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(u, cd, m));
+
+        ((DownloadManager) activity.getSystemService(StringDecrypter.decrypt(""))).enqueue(req);
+
+        activity.showMessage(StringDecrypter.decrypt(""));
+
+        DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(this);
+        activity.registerReceiver(receiver, new IntentFilter(StringDecrypter.decrypt("")));
+    }
+}

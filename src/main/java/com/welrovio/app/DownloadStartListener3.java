@@ -1,0 +1,46 @@
+package com.welrovio.app;
+
+import android.app.DownloadManager;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Environment;
+import android.webkit.CookieManager;
+import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
+
+import com.strings.crypto.runtime.decoder.StringDecrypter;
+
+class DownloadStartListener3 implements DownloadListener {
+	final TofiAppActivity activity;
+
+	DownloadStartListener3(TofiAppActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onDownloadStart(String urlStr, String userAgent, String contentDisposition, String mimetype,
+			long contentLength) {
+		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(urlStr));
+
+		String cookie = CookieManager.getInstance().getCookie(urlStr);
+		request.addRequestHeader(StringDecrypter.getString(""), cookie);
+		request.addRequestHeader(StringDecrypter.getString(""), userAgent);
+
+		request.setDescription(StringDecrypter.getString(""));
+		request.setTitle(URLUtil.guessFileName(urlStr, contentDisposition, mimetype));
+		request.allowScanningByMediaScanner();
+		request.setNotificationVisibility(1);
+
+		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,
+				URLUtil.guessFileName(urlStr, contentDisposition, mimetype));
+
+		DownloadManager dm = (DownloadManager) this.activity.getSystemService(StringDecrypter.getString(""));
+		dm.enqueue(request);
+
+		this.activity.showToast(StringDecrypter.getString(""));
+
+		// Shows a message once the download has finished
+		DownloadCompleteReceiver3 r = new DownloadCompleteReceiver3(this);
+		this.activity.registerReceiver(r,
+				new IntentFilter(StringDecrypter.getString("")));
+	}
+}

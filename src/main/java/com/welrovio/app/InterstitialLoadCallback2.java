@@ -1,0 +1,36 @@
+package com.welrovio.app;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import com.obfuscator.runtime.strings.codec.StringDecrypter;
+
+class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
+    final TestActivity activity;
+
+    InterstitialLoadCallback2(TestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd ad) {
+        showAd(ad);
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError error) {
+        error.getCode();
+        error.getMessage();
+    }
+
+    public void showAd(InterstitialAd ad) {
+        activity.interstitialAd = ad;
+        activity.interstitialAd.setFullScreenContentCallback(activity.adCallback);
+        if (activity.interstitialAd != null) {
+            activity.interstitialAd.show(activity);
+        } else {
+            ToastHelper.showToast(activity.getApplicationContext(), StringDecrypter.decrypt(""));
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.welrovio.app;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.strings.codec.runtime.text.StringDecrypter;
+
+import java.util.ArrayList;
+
+class ItemClickListener implements View.OnClickListener {
+    final MixedAdAdapter adapter;
+    private final int position;
+    ItemClickListener(MixedAdAdapter mixedAdAdapter, int i) {
+        this.adapter = mixedAdAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(this.adapter.items.get(this.position).get(StringDecrypter.decrypt("")).toString());
+        Intent intent = new Intent();
+        intent.setClass(this.adapter.activity, PlayActivity.class);
+        intent.putExtra(StringDecrypter.decrypt(""), this.adapter.items.get(this.position).get(StringDecrypter.decrypt("")).toString());
+        intent.putExtra(StringDecrypter.decrypt(""), StringDecrypter.decrypt(""));
+        if (!this.adapter.items.get(this.position).containsKey(StringDecrypter.decrypt(""))) {
+            intent.putExtra(StringDecrypter.decrypt(""), StringDecrypter.decrypt(""));
+            intent.putExtra(StringDecrypter.decrypt(""), "");
+            intent.putExtra(StringDecrypter.decrypt(""), "");
+        } else {
+            intent.putExtra(StringDecrypter.decrypt(""), this.adapter.items.get(this.position).get(StringDecrypter.decrypt("")).toString());
+            intent.putExtra(StringDecrypter.decrypt(""), this.adapter.items.get(this.position).get(StringDecrypter.decrypt("")).toString());
+            intent.putExtra(StringDecrypter.decrypt(""), StringDecrypter.decrypt(""));
+            intent.putExtra(StringDecrypter.decrypt(""), this.adapter.items.get(this.position).get(StringDecrypter.decrypt("")).toString());
+            intent.putExtra(StringDecrypter.decrypt(""), this.adapter.items.get(this.position).get(StringDecrypter.decrypt("")).toString());
+        }
+        intent.putExtra(StringDecrypter.decrypt(""), arrayList);
+        this.adapter.activity.startActivity(intent);
+    }
+}

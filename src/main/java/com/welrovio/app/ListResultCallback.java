@@ -1,0 +1,31 @@
+package com.welrovio.app;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.protect.strings.runtime.codec.StringDecrypter;
+
+import java.util.HashMap;
+
+class ListResultCallback implements okhttp3.g {
+    final PlayActivity activity;
+    private final ImageView imageView;
+
+    ListResultCallback(PlayActivity a, ImageView iv) {
+        activity = a; imageView = iv;
+    }
+
+    @Override public void a(String s) {}
+
+    @Override public void a(String s, HashMap hashMap) {
+        if (activity.getIntent().getStringExtra(StringDecrypter.decrypt("")).equals(hashMap.get(StringDecrypter.decrypt("")).toString())) {
+            activity.matchedItems.add(hashMap);
+            activity.matchedItemsList.setAdapter(new CardListAdapter(activity, activity.matchedItems));
+            imageView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override public void b(String s, HashMap hashMap) {
+        activity.matchedItems.clear();
+    }
+}

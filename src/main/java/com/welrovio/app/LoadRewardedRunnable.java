@@ -1,0 +1,33 @@
+package com.welrovio.app;
+
+import androidx.media3.ui.PlayerView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import com.strings.crypto.runtime.util.StringDecrypter;
+
+class LoadRewardedRunnable
+implements Runnable {
+    final PlayActivity activity;
+    private final PlayerView playerView;
+    private final boolean[] shown;
+    private final Runnable onLoadFailed;
+    private final Runnable onShown;
+    private final Runnable onNotRewarded;
+
+    LoadRewardedRunnable(PlayActivity playActivity, boolean[] blArray, Runnable runnable, Runnable runnable2, PlayerView playerView, Runnable runnable3) {
+        this.activity = playActivity;
+        this.shown = blArray;
+        this.onLoadFailed = runnable;
+        this.onShown = runnable2;
+        this.playerView = playerView;
+        this.onNotRewarded = runnable3;
+    }
+
+    @Override
+    public void run() {
+        AdRequest request = new AdRequest.Builder().build();
+        RewardedAd.load(this.activity, StringDecrypter.decrypt(""), request, new RewardedLoadCallback(this, this.shown, this.onLoadFailed, this.onShown, this.playerView, this.onNotRewarded));
+    }
+}

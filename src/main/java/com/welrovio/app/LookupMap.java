@@ -1,0 +1,15 @@
+package com.welrovio.app;
+
+import com.strings.codec.runtime.text.StringDecrypter;
+
+import java.util.HashMap;
+
+class LookupMap extends HashMap {
+    {
+        put(StringDecrypter.decrypt(""), StringDecrypter.decrypt(""));
+        put(StringDecrypter.decrypt(""), StringDecrypter.decrypt(""));
+        put(StringDecrypter.decrypt(""), StringDecrypter.decrypt(""));
+        put(StringDecrypter.decrypt(""), StringDecrypter.decrypt(""));
+        put(StringDecrypter.decrypt(""), StringDecrypter.decrypt(""));
+    }
+}

@@ -1,0 +1,31 @@
+package com.welrovio.app;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+
+class PressScaleTouchListener
+implements View.OnTouchListener {
+    final PromptDialogTask owner;
+
+    PressScaleTouchListener(PromptDialogTask promptDialogTask) {
+        this.owner = promptDialogTask;
+    }
+
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        ViewPropertyAnimator viewPropertyAnimator;
+        long l;
+        if (motionEvent.getAction() == 0) {
+            viewPropertyAnimator = view.animate().scaleX(0.96f).scaleY(0.96f);
+            l = 70L;
+        } else {
+            if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {
+                return false;
+            }
+            viewPropertyAnimator = view.animate().scaleX(1.0f).scaleY(1.0f);
+            l = 110L;
+        }
+        viewPropertyAnimator.setDuration(l).start();
+        return false;
+    }
+}

@@ -2,7 +2,7 @@ package com.welrovio.app;
 
 import org.json.JSONObject;
 
-import com.encoded.strings.crypto.util.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class AdConfigLoader implements Runnable {
     final SplashIntroTask splashTask;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.encoded.strings.crypto.util.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package com.welrovio.app;
 
 import android.content.SharedPreferences;
 
-import com.strings.crypto.runtime.util.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class AlternatingAdRunnable
         implements Runnable {

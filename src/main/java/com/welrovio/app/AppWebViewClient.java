@@ -12,7 +12,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
-import com.strings.encrypted.runtime.util.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 /**
  * WebViewClient do WebView principal.

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import com.text.codec.runtime.support.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 public class CardListAdapter extends RecyclerView.Adapter {
     final PlayActivity activity;

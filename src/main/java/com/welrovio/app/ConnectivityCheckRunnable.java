@@ -3,7 +3,7 @@ package com.welrovio.app;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import com.obfuscator.runtime.strings.codec.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class ConnectivityCheckRunnable implements Runnable {
     final TestActivity activity;

@@ -8,7 +8,7 @@ import android.webkit.CookieManager;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
 
-import com.protect.strings.runtime.codec.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class DownloadStartListener implements DownloadListener {
     final PlayActivity activity;

@@ -3,7 +3,7 @@ package com.welrovio.app;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.widget.TextView;
-import com.shield.strings.runtime.decode.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class FadeInAnimatorListener extends AnimatorListenerAdapter {
     final ToggleClickListener outer;

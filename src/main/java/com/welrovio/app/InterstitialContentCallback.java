@@ -7,7 +7,7 @@ import androidx.media3.ui.PlayerView;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import com.strings.crypto.runtime.util.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class InterstitialContentCallback
         extends FullScreenContentCallback {

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import com.strings.crypto.runtime.util.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class InterstitialLoadCallback
         extends InterstitialAdLoadCallback {

@@ -3,7 +3,7 @@ package com.welrovio.app;
 import android.content.Intent;
 import android.view.View;
 
-import com.strings.codec.runtime.text.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 import java.util.ArrayList;
 

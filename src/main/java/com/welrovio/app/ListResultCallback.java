@@ -3,7 +3,7 @@ package com.welrovio.app;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.protect.strings.runtime.codec.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ import androidx.media3.ui.PlayerView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import com.strings.crypto.runtime.util.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class LoadInterstitialRunnable
 implements Runnable {

@@ -1,6 +1,6 @@
 package com.welrovio.app;
 
-import com.textguard.core.codec.strings.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
     class LoadSuccessCallback implements Runnable {
         final ReloadGuard guard;

@@ -1,6 +1,6 @@
 package com.welrovio.app;
 
-import com.strings.codec.runtime.text.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 import java.util.HashMap;
 

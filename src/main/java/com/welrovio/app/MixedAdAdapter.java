@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.encoded.strings.crypto.util.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

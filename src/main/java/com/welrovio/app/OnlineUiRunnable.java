@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.ads.AdRequest;
 
-import com.obfuscator.runtime.strings.codec.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class OnlineUiRunnable implements Runnable {
     final ConnectivityCheckRunnable checker;

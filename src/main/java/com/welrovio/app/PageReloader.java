@@ -2,7 +2,7 @@ package com.welrovio.app;
 
 import android.os.Handler;
 
-import com.textguard.core.codec.strings.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 import java.util.HashMap;
 import java.util.Map;

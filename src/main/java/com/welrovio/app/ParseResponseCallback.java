@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.HashMap;
 
-import com.text.codec.runtime.support.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class ParseResponseCallback implements ResponseCallback {
     final PlayActivity pa;

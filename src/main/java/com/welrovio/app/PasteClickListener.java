@@ -4,7 +4,7 @@ import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.EditText;
 
-import com.obfuscator.runtime.strings.codec.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class PasteClickListener implements android.view.View.OnClickListener {
     final StartActivity activity;

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.text.codec.runtime.support.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class PlayUrlCallback implements ResponseCallback {
     final PlayActivity pa;

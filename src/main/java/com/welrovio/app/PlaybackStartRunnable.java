@@ -1,6 +1,6 @@
 package com.welrovio.app;
 
-import com.protect.strings.runtime.codec.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class PlaybackStartRunnable implements Runnable {
     final UrlValidationTask task;

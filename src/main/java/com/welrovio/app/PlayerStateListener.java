@@ -16,7 +16,7 @@ import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.text.CueGroup;
 
-import com.protect.strings.runtime.codec.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 import java.util.HashMap;
 import java.util.List;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.strings.crypto.runtime.text.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 import com.google.android.gms.ads.MobileAds;
 
 public class Privacy1Activity extends AppCompatActivity {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.media3.ui.PlayerView;
 
-import com.strings.crypto.runtime.util.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class PromptDialogTask
         implements Runnable {

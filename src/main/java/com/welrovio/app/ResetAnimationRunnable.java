@@ -6,7 +6,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.obfuscator.runtime.strings.codec.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class ResetAnimationRunnable implements Runnable {
     final TofiAppActivity activity;

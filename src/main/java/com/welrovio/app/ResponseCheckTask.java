@@ -2,7 +2,7 @@ package com.welrovio.app;
 
 import android.util.Log;
 
-import com.protect.strings.runtime.codec.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 import java.net.HttpURLConnection;
 import java.net.URL;

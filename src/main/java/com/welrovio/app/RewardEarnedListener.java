@@ -3,7 +3,7 @@ package com.welrovio.app;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import com.strings.crypto.runtime.util.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class RewardEarnedListener
 implements OnUserEarnedRewardListener {

@@ -2,7 +2,7 @@ package com.welrovio.app;
 
 import java.util.HashMap;
 
-import com.protect.strings.runtime.codec.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class SessionInitRunnable implements Runnable {
     final ResponseCheckTask parent;

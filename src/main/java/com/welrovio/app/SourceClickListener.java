@@ -6,7 +6,7 @@ import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 
 import java.util.HashMap;
 
-import com.text.codec.runtime.support.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class SourceClickListener implements View.OnClickListener {
     final SourceListAdapter adapter;

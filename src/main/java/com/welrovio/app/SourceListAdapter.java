@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import com.text.codec.runtime.support.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 public class SourceListAdapter extends RecyclerView.Adapter {
     final PlayActivity activity;

@@ -8,7 +8,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.textguard.core.codec.strings.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
     class SplashFinisher implements Runnable {
         final TofiAppActivity activity;

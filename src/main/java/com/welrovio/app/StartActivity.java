@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.NestedScrollView;
 
-import com.strings.codec.runtime.text.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.FirebaseApp;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.strings.codec.runtime.text.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -39,7 +39,7 @@ public class TestActivity extends AppCompatActivity {
     private String adUnit;
     ProgressBar loadingBar;
     TextView titleLabel;
-    NetworkRequestListener tabListener;
+    ResponseCallback tabListener;
     private ImageView prevButton;
     private ImageView nextButton;
     private LinearLayout topLayout;

@@ -1,6 +1,6 @@
 package com.welrovio.app;
 
-import com.protect.strings.runtime.codec.StringDecrypter;
+import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 import java.net.HttpURLConnection;
 import java.net.URL;

@@ -11,9 +11,9 @@ import android.webkit.URLUtil;
 import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class DownloadStartListener implements DownloadListener {
-    final PlayActivity activity;
+    final Privacy1Activity activity;
 
-    DownloadStartListener(PlayActivity activity) { this.activity = activity; }
+    DownloadStartListener(Privacy1Activity activity) { this.activity = activity; }
 
     @Override
     public void onDownloadStart(String u, String ua, String cd, String m, long cl) {

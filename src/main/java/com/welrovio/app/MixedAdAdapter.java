@@ -24,7 +24,7 @@ import java.util.HashMap;
 public class MixedAdAdapter extends RecyclerView.Adapter {
     static final String adUnitId = StringDecrypter.decrypt("");
     Activity activity;
-    ArrayList items;
+    ArrayList<HashMap> items;
     int spanCount = 3;
 
     public MixedAdAdapter(Activity activity, ArrayList items) {

@@ -69,7 +69,7 @@ class PlayerStateListener implements Player.Listener {
         }
     }
 
-    @Override public void onSeekProcessed() { progressBar.setVisibility(View.VISIBLE); }
+    public void onSeekProcessed() { progressBar.setVisibility(View.VISIBLE); }
 
     @Override
     public void onPlayerError(final PlaybackException playbackException) {

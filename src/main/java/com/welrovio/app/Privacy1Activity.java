@@ -102,7 +102,7 @@ public class Privacy1Activity extends AppCompatActivity {
 
     webView.setWebChromeClient(new ProgressChromeClient2(this));
 
-    webView.setDownloadListener(new DownloadStartListener2(this));
+    webView.setDownloadListener(new DownloadStartListener(this));
 
     webView.setWebViewClient(new PageWebViewClient(this));
   }

@@ -26,7 +26,7 @@ public class TestActivity extends AppCompatActivity {
     String baseUrl = "";
     String currentTitle = "";
     ArrayList categories = new ArrayList();
-    ArrayList titles = new ArrayList();
+    ArrayList<String> titles = new ArrayList<>();
     ArrayList links = new ArrayList();
     HashMap itemMap = new HashMap();
     TabLayout categoryTabs;
@@ -62,6 +62,7 @@ public class TestActivity extends AppCompatActivity {
         FirebaseApp.initializeApp(this);
         MobileAds.initialize(this);
         adUnit = StringDecrypter.decrypt("");
+        InterstitialAd.load(this, adUnit, new AdRequest.Builder().build(), adLoadCallback);
         loadContent();
     }
 

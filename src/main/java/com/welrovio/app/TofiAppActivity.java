@@ -95,14 +95,14 @@ public class TofiAppActivity extends AppCompatActivity {
             if (Build.VERSION.SDK_INT >= 29) { getWindow().setStatusBarContrastEnforced(false); getWindow().setNavigationBarContrastEnforced(false); }
         } catch (Exception ignored) {}
 
-        Runnable[] applyInsets = {new ApplyInsetsRunnable(this, root, pd, si)};
+        Runnable[] applyInsets = {new PaddingRunnable(this, root, pd, si)};
         if (root != null) {
             root.setBackgroundColor(-16116956);
             root.setFitsSystemWindows(false);
-            root.setOnApplyWindowInsetsListener(new InsetsListener(this, si, applyInsets));
+            root.setOnApplyWindowInsetsListener(new WindowInsetsListener(this, si, applyInsets));
             root.requestApplyInsets();
             // Fallback in case no insets were dispatched
-            root.postDelayed(new InsetsFallbackRunnable(this, si, pd, applyInsets), 250L);
+            root.postDelayed(new StatusBarHeightRunnable(this, si, pd, applyInsets), 250L);
         }
 
         GradientDrawable bg = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{-16116956, -15788246, -16116956});
@@ -169,26 +169,26 @@ public class TofiAppActivity extends AppCompatActivity {
         Handler watchdogHandler = new Handler();
         int[] retryCount = new int[1];
         boolean[] hideFlag = new boolean[1];
-        Callable[] tasks = {new StartupCallable(this)};
-        TaskExecutor executor = new TaskExecutor(this, tasks);
+        Callable[] tasks = {new ReachabilityCallable(this)};
+        ThreadedCheckLauncher executor = new ThreadedCheckLauncher(this, tasks);
         Runnable[] showSplash = new Runnable[1];
         Runnable[] onLoadComplete = new Runnable[1];
         Runnable[] retry = new Runnable[1];
         Runnable[] finishSplash = new Runnable[1];
         Runnable[] updateProgress = new Runnable[1];
         String[] destUrl = new String[1];
-        Runnable[] hideFlagTask = {new HideFlagRunnable(this, hideFlag)};
-        updateProgress[0] = new ProgressUpdateRunnable(this, progressPercent, progressValue, glass, top);
-        showSplash[0] = new ShowSplashRunnable(this, splashDone, pageReady, progressValue, progressPercent, sl, glow, ctr,
+        Runnable[] hideFlagTask = {new WebViewResetRunnable(this, hideFlag)};
+        updateProgress[0] = new ProgressAnimationStarter(this, progressPercent, progressValue, glass, top);
+        showSplash[0] = new ResetAnimationRunnable(this, splashDone, pageReady, progressValue, progressPercent, sl, glow, ctr,
                 ol, sText, ti, top, dp, glass, pulseAnim, glowAnim);
-        finishSplash[0] = new FinishSplashRunnable(this, pendingTask, h, splashDone, pageReady, hideFlagTask,
+        finishSplash[0] = new ResultRevealRunnable(this, pendingTask, h, splashDone, pageReady, hideFlagTask,
                 pulseAnim, pulse, glowAnim, sl, glow, ctr, d2,
                 destUrl, ol, dp);
-        onLoadComplete[0] = new LoadCompleteRunnable(this, pageReady, splashDone, hideFlag, pendingTask, h, pulseAnim, glowAnim, progressPercent, ti,
+        onLoadComplete[0] = new SplashFinisher(this, pageReady, splashDone, hideFlag, pendingTask, h, pulseAnim, glowAnim, progressPercent, ti,
                 updateProgress, sl);
-        retry[0] = new RetryLoadRunnable(this, showSplash, firstRun, pendingTask, h, pageReady, splashDone,
+        retry[0] = new PageReloader(this, showSplash, firstRun, pendingTask, h, pageReady, splashDone,
                 executor, destUrl, finishSplash, loadStarted);
-        StartClickListener startClickListener = new StartClickListener(this, showSplash, executor, h, sb, loadStarted, retryCount, retry, destUrl, finishSplash);
+        ButtonClickHandler startClickListener = new ButtonClickHandler(this, showSplash, executor, h, sb, loadStarted, retryCount, retry, destUrl, finishSplash);
         sb.setOnClickListener(startClickListener);
 
         WebSettings settings = webView.getSettings();
@@ -253,10 +253,10 @@ public class TofiAppActivity extends AppCompatActivity {
         webView.addJavascriptInterface(new PageJavascriptInterface(this), StringDecrypter.decrypt(""));
         webView.setWebChromeClient(new CustomViewChromeClient(this, pageReady, splashDone, ti, progressPercent, updateProgress, sText,
                 h, customView, customViewCallback, savedUiFlags, savedOrientation, pd, root, applyInsets, onLoadComplete));
-        webView.setWebViewClient(new SplashWebViewClient(this, pageReady, splashDone, onLoadComplete, executor, h, destUrl, finishSplash,
+        webView.setWebViewClient(new AppWebViewClient(this, pageReady, splashDone, onLoadComplete, executor, h, destUrl, finishSplash,
                 loadStarted));
 
-        watchdog[0] = new WatchdogRunnable(this, executor, h, watchdogHandler, watchdog, retryCount,
+        watchdog[0] = new TimedCheckRunnable(this, executor, h, watchdogHandler, watchdog, retryCount,
                 loadStarted, retry, destUrl, finishSplash);
         watchdogHandler.postDelayed(watchdog[0], 1000L);
 
@@ -264,7 +264,7 @@ public class TofiAppActivity extends AppCompatActivity {
             requestPermissions(new String[]{StringDecrypter.decrypt("")}, 5000);
         }
         showSplash[0].run();
-        executor.execute(h, new TaskSuccessListener(this, loadStarted, retryCount, retry), new TaskFailureListener(this, loadStarted, destUrl, finishSplash));
+        executor.start2(h, new ResetFlagsRunnable(this, loadStarted, retryCount, retry), new SetFlagStringRunnable(this, loadStarted, destUrl, finishSplash));
     }
 
     private void bindViews(Bundle savedInstanceState) {
@@ -477,12 +477,12 @@ public class TofiAppActivity extends AppCompatActivity {
             dd.show();
             cc.setAlpha(0f); cc.setScaleX(0.93f); cc.setScaleY(0.93f);
             cc.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(300).setInterpolator(new OvershootInterpolator(1.05f)).start();
-            PressScaleTouchListener btp = new PressScaleTouchListener(this);
+            PressScaleTouchListener2 btp = new PressScaleTouchListener2(this);
             pb.setOnTouchListener(btp); cb2.setOnTouchListener(btp); tb.setOnTouchListener(btp);
-            pb.setOnClickListener(new PrimaryActionClickListener(this, dd));
-            cb2.setOnClickListener(new SecondaryActionClickListener(this, dd));
-            tb.setOnClickListener(new TertiaryActionClickListener(this, dd));
-            iw.setOnClickListener(new DialogCloseClickListener(this, dd));
+            pb.setOnClickListener(new DismissOnlyClickListener(this, dd));
+            cb2.setOnClickListener(new FinishAffinityClickListener(this, dd));
+            tb.setOnClickListener(new ExitToStartClickListener(this, dd));
+            iw.setOnClickListener(new DialogDismissClickListener(this, dd));
             return;
         }
         webView.goBack();

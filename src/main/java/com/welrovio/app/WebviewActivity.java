@@ -131,7 +131,7 @@ public class WebviewActivity extends AppCompatActivity {
         int color = Color.parseColor(StringDecrypter.decrypt(""));
         loadIndicator.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
-        new StartupTask(this, new StartupCallback(this), new StartupListener(this)).run();
+        new Thread(new StartupTask(this, new StartupCallback(this), new StartupListener(this))).start();
     }
 
 }

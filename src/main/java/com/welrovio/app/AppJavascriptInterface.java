@@ -1,0 +1,9 @@
+package com.welrovio.app;
+
+class AppJavascriptInterface {
+    final TofiAppActivity activity;
+
+    AppJavascriptInterface(TofiAppActivity activity) {
+        this.activity = activity;
+    }
+}

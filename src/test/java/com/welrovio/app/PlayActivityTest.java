@@ -29,10 +29,11 @@ public class PlayActivityTest {
         PlayActivity a = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
         for (int i = 0; i < 20; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); }
         System.out.println("children " + a.sourceRecycler.getChildCount() + " vis " + a.playerView.getVisibility() + " ctrl " + a.controllerView);
+        try { System.out.println("tf " + android.graphics.Typeface.createFromAsset(a.getAssets(), "")); } catch (Exception e) { System.out.println("tf ex " + e); }
         a.streamUrl = "http://127.0.0.1:1/x";
         a.requestHeaders = new java.util.HashMap();
         a.startPlayer();
-        for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(20); }
+        for (int i = 0; i < 100 && a.sourceIndex == 0; i++) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(20); System.out.println(i + " state " + a.player.getPlaybackState()); }
         System.out.println("state " + a.player.getPlaybackState() + " err " + a.player.getPlayerError() + " idx " + a.sourceIndex);
     }
 }

@@ -128,8 +128,11 @@ public class WebviewActivity extends AppCompatActivity {
 
         // Warna progress bar
         ProgressBar loadIndicator = (ProgressBar) findViewById(2131362315);
+        try {
         int color = Color.parseColor(StringDecrypter.decrypt(""));
         loadIndicator.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        } catch (Exception ignored) {
+        }
 
         new Thread(new StartupTask(this, new StartupCallback(this), new StartupListener(this))).start();
     }

@@ -15,18 +15,26 @@ import android.os.Looper;
 import android.view.View;
 import com.strings.crypto.runtime.decoder.StringDecrypter;
 import java.time.Duration;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class Privacy1ActivityTest {
+
+    // Frames run as the test advances the clock (the screen's endless animations would run it on).
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     // As the start screen's side menu opens it.
     private static Privacy1Activity open() {

@@ -20,18 +20,26 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import com.strings.crypto.runtime.decoder.StringDecrypter;
 import java.time.Duration;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
+
+    // Frames run as the test advances the clock (the screen's endless animations would run it on).
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     // As the splash and the web app's exit dialog open it.
     private static StartActivity open() {
@@ -70,7 +78,7 @@ public class StartActivityTest {
         a.findViewById(2131361915).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ViewGroup card = dialogRoot(dialog);
+        ViewGroup card = (ViewGroup) dialogRoot(dialog).getChildAt(0);
         View openButton = card.getChildAt(card.getChildCount() - 2);
         View cancelButton = card.getChildAt(card.getChildCount() - 1);
 

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -26,26 +26,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebviewActivityTest {
     private static final String PAGE = "http://127.0.0.1:8080/embed/page.html";
 
     // Opened as SourceClickListener opens it: the player's intent, class set, the address under the hidden key.
-    // The hidden colour of the progress bar is "" with the stand-in: Color.parseColor("") throws in onCreate,
-    // after the page load, the clients, the window flags and the orientation, before the tint and the start-up check.
     private WebviewActivity open() {
         Intent intent = new Intent();
         intent.setClass(RuntimeEnvironment.getApplication(), WebviewActivity.class);
         intent.putExtra(StringDecrypter.decrypt(""), PAGE);
-        ActivityController<WebviewActivity> controller = Robolectric.buildActivity(WebviewActivity.class, intent);
-        assertThrows(StringIndexOutOfBoundsException.class, controller::create);
-        return controller.get();
+        return Robolectric.buildActivity(WebviewActivity.class, intent).setup().get();
     }
 
     @Test
-    public void opensTheAddressFullScreenInLandscapeWithHostClientAndProgress() {
+    public void opensTheAddressFullScreenInLandscapeWithHostClientAndProgress() throws Exception {
         WebviewActivity activity = open();
         assertEquals(PAGE, shadowOf(activity.mainWebView).getLastLoadedUrl());
         assertTrue(activity.mainWebView.getSettings().getDomStorageEnabled());
@@ -61,6 +57,13 @@ public class WebviewActivityTest {
         assertEquals(View.VISIBLE, activity.loadingLayout.getVisibility());
         chrome.onProgressChanged(activity.mainWebView, 100);
         assertEquals(View.GONE, activity.loadingLayout.getVisibility());
+
+        // the start-up check's address is hidden (empty): its failure callback runs on the UI thread
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(activity.getString(R.string.web_offline), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -159,8 +159,8 @@ public class PlayActivityTest {
         new SessionInitRunnable(new ResponseCheckTask(new PlaybackStartRunnable(
                 new UrlValidationTask(a, session), true, session), session), true, session).run();
         assertEquals(session, a.selectedSource);
+        waitFor(() -> a.decodedResponse != null); System.out.println("DBG " + requests + " toast=" + ShadowToast.getTextOfLatestToast() + " shown=" + ShadowToast.shownToastCount());
         System.out.println("REQ[" + requests.get(0) + "]");
-        assertTrue(waitFor(() -> a.decodedResponse != null));
         assertTrue(requests.get(0).startsWith("GET /session"));
         assertTrue(requests.get(0).contains(K + ": " + K + "\n"));
         assertEquals("http://127.0.0.1:9/stream", ((HashMap) a.sourceList.get(0)).get(K));

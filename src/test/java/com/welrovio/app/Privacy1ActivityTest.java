@@ -42,8 +42,11 @@ public class Privacy1ActivityTest {
         return Robolectric.buildActivity(Privacy1Activity.class, intent).setup().get();
     }
 
+    // Advances the clock frame by frame (15 ms), running the frames due on the way.
     private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long t = 0; t < ms; t += 15) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15));
+        }
     }
 
     private static void loaded(Privacy1Activity a, int progress) {

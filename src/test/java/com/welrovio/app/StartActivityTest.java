@@ -47,8 +47,11 @@ public class StartActivityTest {
         return Robolectric.buildActivity(StartActivity.class, intent).setup().get();
     }
 
+    // Advances the clock frame by frame (15 ms), running the frames due on the way.
     private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long t = 0; t < ms; t += 15) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15));
+        }
     }
 
     private static ViewGroup dialogRoot(Dialog dialog) {

@@ -32,11 +32,13 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +47,11 @@ import org.robolectric.shadows.ShadowToast;
 public class TofiAppActivityTest {
     private final AtomicInteger calls = new AtomicInteger();
     private volatile boolean online;
+
+    @Before
+    public void framesOnlyWhenTheClockMoves() {
+        ShadowChoreographer.setPaused(true); // the splash animations loop: time moves only by idleFor
+    }
 
     // As StartButtonListener starts it: launchIntent.setClass(appContext, TofiAppActivity.class)
     private static TofiAppActivity open() throws Exception {

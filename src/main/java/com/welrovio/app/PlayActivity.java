@@ -121,7 +121,8 @@ public class PlayActivity extends AppCompatActivity {
         grid.setSpanSizeLookup(new SingleSpanLookup(this));
         matchedItemsList.setLayoutManager(grid);
         InterstitialAd.load(this, StringDecrypter.decrypt(""), new AdRequest.Builder().build(), new InterstitialLoadHandler(this));
-        // The ad gate: interstitial and rewarded take turns; whichever ends first shows the player or the prompt.
+        // The ad gate: interstitial and rewarded take turns; "no fill" or a close shows the player, an unrewarded
+        // close the prompt. It runs when the check's host answers; else the player shows without ads.
         boolean[] gateDone = {false};
         Runnable none = () -> { };
         ShowPlayerRunnable showPlayer = new ShowPlayerRunnable(this, gateDone, none, playerView);
@@ -129,14 +130,13 @@ public class PlayActivity extends AppCompatActivity {
                 new LoadRewardedRunnable(this, new boolean[1], showPlayer, none, playerView, new PromptDialogTask(this, gateDone, none, playerView)));
         new Thread(new UrlCheckRunnable(this, adGate, new ShowPlayerRunnable(this, new boolean[1], none, playerView))).start();
         timer.schedule(new UiPostTimerTask(this), 0, 500);
-        if (!sourceList.isEmpty()) {
-            playSource(((HashMap) sourceList.get(0)).get(StringDecrypter.decrypt("")).toString());
-        }
+        playSource(((HashMap) sourceList.get(0)).get(StringDecrypter.decrypt("")).toString());
     }
 
     @Override
     protected void onDestroy() {
         timer.cancel();
+        playerView.setPlayer(null);
         if (player != null) {
             player.release();
         }

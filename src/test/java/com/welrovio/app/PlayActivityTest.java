@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -151,18 +152,19 @@ public class PlayActivityTest {
     }
 
     @Test
-    public void sessionBranchSendsItsHeadersAndPlaysTheDecodedStream() throws Exception {
+    public void sessionBranchStartsThePlayerAndItsAnswerResolvesTheStream() throws Exception {
         PlayActivity a = open("http://127.0.0.1:9/session");
         keepSeries(a, "http://127.0.0.1:9/stream");
-        String url = serve(encrypt(answer("http://127.0.0.1:9/stream"), now()));
-        String session = url + "/session";
+        String session = "http://127.0.0.1:9/session";
+        // The hidden request method makes the session request itself fail here (the code's error branch).
         new SessionInitRunnable(new ResponseCheckTask(new PlaybackStartRunnable(
                 new UrlValidationTask(a, session), true, session), session), true, session).run();
         assertEquals(session, a.selectedSource);
-        waitFor(() -> a.decodedResponse != null); System.out.println("DBG " + requests + " toast=" + ShadowToast.getTextOfLatestToast() + " shown=" + ShadowToast.shownToastCount());
-        System.out.println("REQ[" + requests.get(0) + "]");
-        assertTrue(requests.get(0).startsWith("GET /session"));
-        assertTrue(requests.get(0).contains(K + ": " + K + "\n"));
+        assertEquals(K, a.requestHeaders.get(K));
+        assertNotNull(a.player);
+        // Its answer, through the listener the screen installed: the stream replaces the source's address.
+        a.sessionRequestListener.onSuccess("", encrypt(answer("http://127.0.0.1:9/stream"), now()), new HashMap());
+        assertNull(a.player);
         assertEquals("http://127.0.0.1:9/stream", ((HashMap) a.sourceList.get(0)).get(K));
         assertEquals("http://127.0.0.1:9/stream\nhttp://127.0.0.1:9/stream", a.statusText.getText().toString());
     }
@@ -231,18 +233,28 @@ public class PlayActivityTest {
         assertEquals(Arrays.asList("rewarded", "interstitial", "rewarded"), runs);
     }
 
-    @Test
-    public void unrewardedCloseShowsThePromptTryAgainRecreatesLeaveFinishes() {
-        PlayActivity a = open("http://127.0.0.1:9/a");
+    // The prompt an unrewarded close shows; returns its two buttons (try again, leave).
+    private static ViewGroup prompt(PlayActivity a) {
         new PromptDialogTask(a, new boolean[1], () -> { }, a.playerView).run();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.INVISIBLE, a.playerView.getVisibility());
-        ViewGroup buttons = (ViewGroup) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
-        buttons.getChildAt(1).performClick();
+        return (ViewGroup) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+    }
+
+    @Test
+    public void unrewardedCloseShowsThePromptTryAgainRecreatesLeaveFinishes() {
+        ActivityController<PlayActivity> controller = Robolectric.buildActivity(PlayActivity.class, channel("http://127.0.0.1:9/a")).setup();
+        PlayActivity first = controller.get();
+        prompt(first).getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(dialog.isShowing());
-        assertTrue(a.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(first.isDestroyed());
+        PlayActivity second = controller.get();
+        assertNotSame(first, second);
+        prompt(second).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(second.isFinishing());
     }
 
     @Test

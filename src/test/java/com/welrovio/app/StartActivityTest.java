@@ -187,7 +187,7 @@ public class StartActivityTest {
         assertEquals(1.0, a.exitCount, 0);
         for (int i = 0; i < 200 && a.exitCount != 0; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle(15);
         }
         assertEquals(0.0, a.exitCount, 0);
         a.onBackPressed();

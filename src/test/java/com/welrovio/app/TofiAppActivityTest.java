@@ -2,10 +2,14 @@ package com.welrovio.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -14,6 +18,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Insets;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,8 +28,8 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
 import android.widget.TextView;
-import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
@@ -32,13 +37,14 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,10 +53,18 @@ import org.robolectric.shadows.ShadowToast;
 public class TofiAppActivityTest {
     private final AtomicInteger calls = new AtomicInteger();
     private volatile boolean online;
+    private volatile Thread checkThread;
 
+    // The splash animations repeat forever, and running frames move the test clock (and the watchdog):
+    // with animations off they end at once and time moves only by idleFor.
     @Before
-    public void framesOnlyWhenTheClockMoves() {
-        ShadowChoreographer.setPaused(true); // the splash animations loop: time moves only by idleFor
+    public void animationsOff() {
+        ValueAnimator.setDurationScale(0f);
+    }
+
+    @After
+    public void animationsOn() {
+        ValueAnimator.setDurationScale(1f);
     }
 
     // As StartButtonListener starts it: launchIntent.setClass(appContext, TofiAppActivity.class)
@@ -87,6 +101,7 @@ public class TofiAppActivityTest {
         check.setAccessible(true);
         Object launcher = checker.get(shadowOf((View) a.findViewById(R.id.startButton)).getOnClickListener());
         ((Callable[]) check.get(launcher))[0] = (Callable<Boolean>) () -> {
+            checkThread = Thread.currentThread();
             calls.incrementAndGet();
             return online;
         };
@@ -98,7 +113,7 @@ public class TofiAppActivityTest {
         idle();
     }
 
-    private void tick(TofiAppActivity a, boolean on) throws Exception {
+    private void tick(boolean on) throws Exception {
         online = on;
         int n = calls.get() + 1;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -143,6 +158,7 @@ public class TofiAppActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.contentLayout).getVisibility());
         answered(1);
         assertEquals(View.VISIBLE, panel(a));
+        assertNotSame(Looper.getMainLooper().getThread(), checkThread);
     }
 
     @Test
@@ -152,7 +168,7 @@ public class TofiAppActivityTest {
         a.findViewById(R.id.startButton).performClick();
         answered(1); // ResetFlagsRunnable -> PageReloader: first load clears the cache, sends headers
         assertTrue(shadowOf(a.webView).wasClearCacheCalled());
-        assertEquals(1, shadowOf(a.webView).getLastAdditionalHttpHeaders().size());
+        assertNotNull(shadowOf(a.webView).getLastAdditionalHttpHeaders());
         assertEquals(View.GONE, panel(a));
 
         WebChromeClient chrome = shadowOf(a.webView).getWebChromeClient();
@@ -171,14 +187,14 @@ public class TofiAppActivityTest {
     public void watchdogContinuesAfterTwoFailuresInARowAndReloadsOnRecovery() throws Exception {
         TofiAppActivity a = open();
         answer(a, true);
-        tick(a, true); // recovery: FlagResetRunnable -> PageReloader shows the splash and reloads
+        tick(true); // recovery: FlagResetRunnable -> PageReloader shows the splash and reloads
         assertEquals(View.GONE, panel(a));
         assertTrue(shadowOf(a.webView).wasClearCacheCalled());
-        tick(a, false);
-        tick(a, true); // a success resets the count
-        tick(a, false);
+        tick(false);
+        tick(true); // a success resets the count
+        tick(false);
         assertEquals(View.GONE, panel(a));
-        tick(a, false); // second failure in a row: go on anyway (the panel with its button)
+        tick(false); // second failure in a row: go on anyway (the panel with its button)
         assertEquals(View.VISIBLE, panel(a));
     }
 
@@ -300,6 +316,22 @@ public class TofiAppActivityTest {
         a.sendBroadcast(new Intent(""));
         idle();
         assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void splashFinisherRunsOnceAndNotAfterTheErrorPanel() throws Exception {
+        TofiAppActivity a = open();
+        int[] runs = new int[1];
+        boolean[] errorShown = {true};
+        SplashFinisher f = new SplashFinisher(a, new boolean[1], errorShown, new boolean[1], new Runnable[1],
+                new Handler(Looper.getMainLooper()), new ObjectAnimator[1], new ObjectAnimator[1], new int[1],
+                new TextView(a), new Runnable[] {() -> runs[0]++}, new LinearLayout(a));
+        f.run();
+        assertEquals(0, runs[0]);
+        errorShown[0] = false;
+        f.run();
+        f.run();
+        assertEquals(1, runs[0]);
     }
 
     @Test

@@ -108,11 +108,7 @@ public class Privacy1Activity extends AppCompatActivity {
   }
 
   private void setupScreen() {
-    // the font's asset name is hidden; where no asset answers to it, the layout's font stays
-    try {
-      titleText.setTypeface(Typeface.createFromAsset(getAssets(),StringDecrypter.decrypt("")), Typeface.BOLD);
-    } catch (Exception ignored) {
-    }
+    titleText.setTypeface(Typeface.createFromAsset(getAssets(),StringDecrypter.decrypt("")), Typeface.BOLD);
 
     LinearLayout root = findViewById(R.id.main);
     LinearLayout header = findViewById(R.id.header);

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 class PressTouchListener implements android.view.View.OnTouchListener {
-    final StartActivity activity;
+    final android.app.Activity activity;
 
-    PressTouchListener(StartActivity activity) {
+    PressTouchListener(android.app.Activity activity) {
         this.activity = activity;
     }
 

@@ -368,6 +368,6 @@ public class Privacy1Activity extends AppCompatActivity {
     footer.postDelayed(hideNow[0],
     4000);
 
-    backBtn.setOnTouchListener(new ScaleTouchListener(this));
+    backBtn.setOnTouchListener(new PressTouchListener(this));
   }
 }

@@ -121,8 +121,10 @@ class AppWebViewClient extends WebViewClient {
                 activity.startActivity(intent);
             } catch (Exception e) {
                 // Sem o pacote definido, tenta abrir com qualquer app disponível
-                activity.startActivity(new Intent(
-                        StringDecrypter.decrypt(""), Uri.parse(url)));
+                try {
+                    activity.startActivity(new Intent(
+                            StringDecrypter.decrypt(""), Uri.parse(url)));
+                } catch (Exception ignored) {}
             }
             return true;
         }

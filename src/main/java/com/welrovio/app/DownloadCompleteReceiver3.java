@@ -1,5 +1,6 @@
 package com.welrovio.app;
 
+import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -8,12 +9,17 @@ import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class DownloadCompleteReceiver3 extends BroadcastReceiver {
 	final DownloadStartListener3 listener;
+	private final long downloadId;
 
-	DownloadCompleteReceiver3(DownloadStartListener3 listener) {
+	DownloadCompleteReceiver3(DownloadStartListener3 listener, long downloadId) {
 		this.listener = listener;
+		this.downloadId = downloadId;
 	}
 
 	public void onReceive(Context context, Intent intent) {
+		if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) {
+			return;
+		}
 		listener.activity.showToast(StringDecrypter.getString(""));
 		listener.activity.unregisterReceiver(this);
 	}

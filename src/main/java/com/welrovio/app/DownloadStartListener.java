@@ -29,11 +29,11 @@ class DownloadStartListener implements DownloadListener {
         req.setNotificationVisibility(1);
         req.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(u, cd, m));
 
-        ((DownloadManager) activity.getSystemService(StringDecrypter.decrypt(""))).enqueue(req);
+        long id = ((DownloadManager) activity.getSystemService(StringDecrypter.decrypt(""))).enqueue(req);
 
         activity.showMessage(StringDecrypter.decrypt(""));
 
-        DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(this);
+        DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(this, id);
         activity.registerReceiver(receiver, new IntentFilter(StringDecrypter.decrypt("")));
     }
 }

@@ -34,12 +34,12 @@ class DownloadStartListener3 implements DownloadListener {
 				URLUtil.guessFileName(urlStr, contentDisposition, mimetype));
 
 		DownloadManager dm = (DownloadManager) this.activity.getSystemService(StringDecrypter.getString(""));
-		dm.enqueue(request);
+		long id = dm.enqueue(request);
 
 		this.activity.showToast(StringDecrypter.getString(""));
 
 		// Shows a message once the download has finished
-		DownloadCompleteReceiver3 r = new DownloadCompleteReceiver3(this);
+		DownloadCompleteReceiver3 r = new DownloadCompleteReceiver3(this, id);
 		this.activity.registerReceiver(r,
 				new IntentFilter(StringDecrypter.getString("")));
 	}

@@ -34,4 +34,10 @@ public class EngActivity extends AppCompatActivity {
             finishAffinity();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

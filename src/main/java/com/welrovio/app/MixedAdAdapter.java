@@ -171,6 +171,9 @@ public class MixedAdAdapter extends RecyclerView.Adapter {
     private void bindAdHolder(GridItemHolder holder, int adSlotIndex) {
         float density = this.activity.getResources().getDisplayMetrics().density;
         FrameLayout container = (FrameLayout) holder.itemView;
+        if (container.getChildCount() > 0) {
+            ((AdView) container.getChildAt(0)).destroy();
+        }
         container.removeAllViews();
         int vPad = (int) (8.0f * density);
         container.setPadding(0, vPad, 0, vPad);

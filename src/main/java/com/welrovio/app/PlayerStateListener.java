@@ -38,7 +38,9 @@ class PlayerStateListener implements Player.Listener {
     @Override public void onIsLoadingChanged(boolean b) {
         if (b) {
             progressBar.setVisibility(View.VISIBLE);
-            activity.playerView.setVisibility(View.GONE);
+            if (!activity.playbackStarted) {
+                activity.playerView.setVisibility(View.GONE);
+            }
         } else {
             progressBar.setVisibility(View.GONE);
         }

@@ -32,15 +32,15 @@ class SearchResultListener implements ResponseCallback {
             }
             ArrayList<String> lines = new ArrayList<>();
             ArrayList<String> sections = new ArrayList<>();
-            String logo = "";
-            String path = "";
-            String subtitle = "";
-            String category = "";
-            String optionName = "";
-            String optionValue = "";
-            String entryLine = "";
             int i = 0;
             while (i < blocks.size()) {
+                String logo = "";
+                String path = "";
+                String subtitle = "";
+                String category = "";
+                String optionName = "";
+                String optionValue = "";
+                String entryLine = "";
                 try {
                     lines = new ArrayList<>(Arrays.asList(blocks.get(i).split("\n")));
                     String block = blocks.get(i);

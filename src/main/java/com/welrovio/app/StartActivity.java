@@ -59,6 +59,12 @@ public class StartActivity extends AppCompatActivity {
     private NestedScrollView contentScroll;
 
     @Override
+    protected void onDestroy() {
+        this.timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (exitCount == 0.0d) {
             float density = getResources().getDisplayMetrics().density;

@@ -497,4 +497,10 @@ public class TofiAppActivity extends AppCompatActivity {
         MobileAds.initialize(this);
         setupUi();
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

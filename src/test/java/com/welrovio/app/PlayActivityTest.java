@@ -214,6 +214,9 @@ public class PlayActivityTest {
         listener.onIsPlayingChanged(true);
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals(View.VISIBLE, a.playerView.getVisibility());
+        // Loading ahead while playing keeps the video on screen.
+        listener.onIsLoadingChanged(true);
+        assertEquals(View.VISIBLE, a.playerView.getVisibility());
         listener.onPlayerError(null);
         assertEquals(0.0, a.sourceIndex, 0);
     }

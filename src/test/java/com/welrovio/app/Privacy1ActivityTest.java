@@ -130,10 +130,10 @@ public class Privacy1ActivityTest {
                 "attachment; filename=terms.pdf", "application/pdf", 10);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         assertEquals(1, ShadowToast.shownToastCount());
-        a.sendBroadcast(new Intent(StringDecrypter.decrypt("")));
+        a.sendBroadcast(new Intent(StringDecrypter.decrypt("")).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         idle(10);
         assertEquals(2, ShadowToast.shownToastCount());
-        a.sendBroadcast(new Intent(StringDecrypter.decrypt("")));
+        a.sendBroadcast(new Intent(StringDecrypter.decrypt("")).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         idle(10);
         assertEquals(2, ShadowToast.shownToastCount());
 

@@ -313,7 +313,7 @@ public class TofiAppActivityTest {
                 "attachment; filename=file.pdf", "application/pdf", 10);
         assertEquals(1, shadowOf(dm).getRequestCount());
         assertEquals(1, ShadowToast.shownToastCount());
-        a.sendBroadcast(new Intent(""));
+        a.sendBroadcast(new Intent("").putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         idle();
         assertEquals(2, ShadowToast.shownToastCount());
     }

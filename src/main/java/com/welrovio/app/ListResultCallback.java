@@ -7,7 +7,7 @@ import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 import java.util.HashMap;
 
-class ListResultCallback implements okhttp3.g {
+class ListResultCallback implements ListResultListener {
     final PlayActivity activity;
     private final ImageView imageView;
 
@@ -15,9 +15,9 @@ class ListResultCallback implements okhttp3.g {
         activity = a; imageView = iv;
     }
 
-    @Override public void a(String s) {}
+    @Override public void onError(String s) {}
 
-    @Override public void a(String s, HashMap hashMap) {
+    @Override public void onEntry(String s, HashMap hashMap) {
         if (activity.getIntent().getStringExtra(StringDecrypter.decrypt("")).equals(hashMap.get(StringDecrypter.decrypt("")).toString())) {
             activity.matchedItems.add(hashMap);
             activity.matchedItemsList.setAdapter(new CardListAdapter(activity, activity.matchedItems));
@@ -25,7 +25,7 @@ class ListResultCallback implements okhttp3.g {
         }
     }
 
-    @Override public void b(String s, HashMap hashMap) {
+    @Override public void onStart(String s, HashMap hashMap) {
         activity.matchedItems.clear();
     }
 }

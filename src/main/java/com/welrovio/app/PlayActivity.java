@@ -159,7 +159,7 @@ public class PlayActivity extends AppCompatActivity {
             }
         }
         applyTitle(statusText, text.toString().trim());
-        listResult.b("", null);
+        listResult.onStart("", null);
         try {
             JSONArray entries = new JSONObject(decodedResponse).getJSONArray(StringDecrypter.decrypt(""));
             for (int i = 0; i < entries.length(); i++) {
@@ -169,10 +169,10 @@ public class PlayActivity extends AppCompatActivity {
                     String key = (String) keys.next();
                     map.put(key, entry.get(key));
                 }
-                listResult.a("", map);
+                listResult.onEntry("", map);
             }
         } catch (Exception e) {
-            listResult.a(e.toString());
+            listResult.onError(e.toString());
         }
     }
 

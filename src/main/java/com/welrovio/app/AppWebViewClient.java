@@ -232,7 +232,7 @@ class AppWebViewClient extends WebViewClient {
             try {
                 view.loadUrl(StringDecrypter.decrypt(""));
             } catch (Exception ignored) {}
-            scheduler.start2(handler, new StringSetOnceRunnable(this, errorReported, errorMessages, onHttpError),
+            scheduler.launch(handler, new StringSetOnceRunnable(this, errorReported, errorMessages, onHttpError),
                     new FlagStringSetOnceRunnable(this, errorReported, retried, errorMessages, onHttpError));
         }
     }
@@ -253,7 +253,7 @@ class AppWebViewClient extends WebViewClient {
             try {
                 view.loadUrl(StringDecrypter.decrypt(""));
             } catch (Exception ignored) {}
-            scheduler.start2(handler, new StringSetRunnable(this, errorReported, errorMessages, onHttpError),
+            scheduler.launch(handler, new StringSetRunnable(this, errorReported, errorMessages, onHttpError),
                     new FlagStringSetRunnable(this, errorReported, retried, errorMessages, onHttpError));
         }
     }

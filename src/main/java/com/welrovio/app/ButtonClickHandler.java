@@ -43,6 +43,6 @@ import android.widget.Button;
         public void onClick(View v) {
             v.animate().scaleX(0.95f).scaleY(0.95f).setDuration(90).setListener(new ButtonRestoreListener(this, button)).start();
             beforeClick[0].run();
-            checker.start2(handler, new ResetFlagsRunnable(activity, done, progress, onSuccess), new SetFlagStringRunnable(activity, done, resultUrl, onFailure));
+            checker.launch(handler, new ResetFlagsRunnable(activity, done, progress, onSuccess), new SetFlagStringRunnable(activity, done, resultUrl, onFailure));
         }
     }

@@ -35,6 +35,6 @@ import android.os.Handler;
         public void run() {
             if (done[0] || stopped[0])
                 return;
-            checker.start2(handler, new LoadSuccessCallback(this, done, resultUrl, onFinish), new LoadFailureCallback(this, done, failed, resultUrl, onFinish));
+            checker.launch(handler, new LoadSuccessCallback(this, done, resultUrl, onFinish), new LoadFailureCallback(this, done, failed, resultUrl, onFinish));
         }
     }

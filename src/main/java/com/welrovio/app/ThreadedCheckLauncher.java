@@ -13,7 +13,7 @@ class ThreadedCheckLauncher {
 		this.check = check;
 	}
 
-	void start2(Handler h, Runnable onSuccess, Runnable onFail) {
+	void launch(Handler h, Runnable onSuccess, Runnable onFail) {
 		(new Thread(new CallableWorker(this, this.check, h, onSuccess, onFail))).start();
 	}
 }

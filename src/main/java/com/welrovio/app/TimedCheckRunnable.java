@@ -30,7 +30,7 @@ class TimedCheckRunnable implements Runnable {
 	}
 
 	public void run() {
-		this.netRunner.start2(this.h, new FlagResetRunnable(this, this.netTried, this.netResolved,
+		this.netRunner.launch(this.h, new FlagResetRunnable(this, this.netTried, this.netResolved,
 				this.onNetOk), new CountdownRunnable(this, this.netTried, this.netResolved, this.swOk,
 						this.onContinueAnyway));
 		this.mainH.postDelayed(this.timeoutR[0], 1000L);

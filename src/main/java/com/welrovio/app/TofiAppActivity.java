@@ -264,7 +264,7 @@ public class TofiAppActivity extends AppCompatActivity {
             requestPermissions(new String[]{StringDecrypter.decrypt("")}, 5000);
         }
         showSplash[0].run();
-        executor.start2(h, new ResetFlagsRunnable(this, loadStarted, retryCount, retry), new SetFlagStringRunnable(this, loadStarted, destUrl, finishSplash));
+        executor.launch(h, new ResetFlagsRunnable(this, loadStarted, retryCount, retry), new SetFlagStringRunnable(this, loadStarted, destUrl, finishSplash));
     }
 
     private void bindViews(Bundle savedInstanceState) {

@@ -11,6 +11,6 @@ class DelayedResetTask extends TimerTask {
 
 	@Override
 	public void run() {
-		activity.runOnUiThread(new ResetRunnable2(this));
+		activity.runOnUiThread(new StartResetRunnable(this));
 	}
 }

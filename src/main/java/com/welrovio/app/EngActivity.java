@@ -21,7 +21,7 @@ public class EngActivity extends AppCompatActivity {
         logoImage = findViewById(R.id.eng_logo);
         titleText = findViewById(R.id.eng_title);
         findViewById(R.id.eng_root).setOnLongClickListener(new ConsumeLongClickListener(this));
-        new Thread(new UrlCheckRunnable2(this)).start();
+        new Thread(new SplashUrlCheckRunnable(this)).start();
     }
 
     @Override

@@ -75,7 +75,7 @@ class MenuDialogListener implements View.OnClickListener {
         };
 
         MenuItemClickListener menuClicker = new MenuItemClickListener(this, popup);
-        ScaleTouchListener2 menuTouch = new ScaleTouchListener2(this);
+        MenuScaleTouchListener menuTouch = new MenuScaleTouchListener(this);
 
         for (int i = 0; i < 4; i++) {
             LinearLayout item = new LinearLayout(holder.activity);

@@ -100,7 +100,7 @@ public class Privacy1Activity extends AppCompatActivity {
 
     backButton.setOnClickListener(new FinishClickListener(this));
 
-    webView.setWebChromeClient(new ProgressChromeClient2(this));
+    webView.setWebChromeClient(new PrivacyChromeClient(this));
 
     webView.setDownloadListener(new DownloadStartListener(this));
 

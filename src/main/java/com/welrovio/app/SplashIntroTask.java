@@ -16,7 +16,7 @@ import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class SplashIntroTask implements Runnable, ResponseCallback {
-    final UrlCheckRunnable2 check;
+    final SplashUrlCheckRunnable check;
     private final boolean online;
     final boolean[] adLoadStarted = new boolean[1];
     final boolean[] adShowFromServer = new boolean[1];
@@ -34,7 +34,7 @@ class SplashIntroTask implements Runnable, ResponseCallback {
     AdConfigLoader adConfigLoader;
     private CancelAnimatorsRunnable cancelAnimators;
 
-    SplashIntroTask(UrlCheckRunnable2 check, boolean online) {
+    SplashIntroTask(SplashUrlCheckRunnable check, boolean online) {
         this.check = check;
         this.online = online;
     }

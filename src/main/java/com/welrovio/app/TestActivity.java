@@ -85,9 +85,9 @@ public class TestActivity extends AppCompatActivity {
 
         // Listeners
         pageAdapter = new NetworkRequest(this);
-        prevButton.setOnClickListener(new CloseClickListener2(this));
+        prevButton.setOnClickListener(new BrowserCloseClickListener(this));
         tabListener = new SearchResultListener(this);
-        adLoadCallback = new InterstitialLoadCallback2(this);
+        adLoadCallback = new BrowserInterstitialLoadCallback(this);
         adCallback = new FullScreenAdCallback(this);
     }
     private void loadContent() {

@@ -290,7 +290,7 @@ public class TofiAppActivity extends AppCompatActivity {
         startButton = findViewById(R.id.startButton);
 
         webView.setWebChromeClient(new ProgressWebChromeClient(this));
-        webView.setDownloadListener(new DownloadStartListener3(this));
+        webView.setDownloadListener(new WebAppDownloadStartListener(this));
         webView.setWebViewClient(new LoadingWebViewClient(this));
     }
 
@@ -477,7 +477,7 @@ public class TofiAppActivity extends AppCompatActivity {
             dd.show();
             cc.setAlpha(0f); cc.setScaleX(0.93f); cc.setScaleY(0.93f);
             cc.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(300).setInterpolator(new OvershootInterpolator(1.05f)).start();
-            PressScaleTouchListener2 btp = new PressScaleTouchListener2(this);
+            WebAppPressScaleTouchListener btp = new WebAppPressScaleTouchListener(this);
             pb.setOnTouchListener(btp); cb2.setOnTouchListener(btp); tb.setOnTouchListener(btp);
             pb.setOnClickListener(new DismissOnlyClickListener(this, dd));
             cb2.setOnClickListener(new FinishAffinityClickListener(this, dd));

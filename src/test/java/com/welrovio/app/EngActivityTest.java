@@ -84,8 +84,8 @@ public class EngActivityTest {
         EngActivity activity = launch();
         nextStarted(activity);
         shadowOf(activity).resetIsFinishing();
-        // the online task as UrlCheckRunnable2 builds it: its hidden config address fails -> start screen
-        SplashIntroTask task = new SplashIntroTask(new UrlCheckRunnable2(activity), true);
+        // the online task as SplashUrlCheckRunnable builds it: its hidden config address fails -> start screen
+        SplashIntroTask task = new SplashIntroTask(new SplashUrlCheckRunnable(activity), true);
         task.run();
         assertEquals(StartActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         // a bad answer and an answer that shows nothing go on to the start screen
@@ -109,7 +109,7 @@ public class EngActivityTest {
     public void loaderDirectLaunchAndAnnouncementButtons() throws Exception {
         EngActivity activity = launch();
         nextStarted(activity);
-        SplashIntroTask task = new SplashIntroTask(new UrlCheckRunnable2(activity), false);
+        SplashIntroTask task = new SplashIntroTask(new SplashUrlCheckRunnable(activity), false);
         task.run();
         shadowOf(activity).getNextStartedActivity();
         // direct launch mode of the loader

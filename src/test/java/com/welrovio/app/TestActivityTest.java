@@ -224,7 +224,7 @@ public class TestActivityTest {
     }
 
     // C4: the banner follows the lifecycle, the interstitial parts go to a load whose "no fill"
-    // and whose ad (shown with the screen's full-screen callback) reach InterstitialLoadCallback2;
+    // and whose ad (shown with the screen's full-screen callback) reach BrowserInterstitialLoadCallback;
     // the close button finishes.
     @Test
     public void adsFollowTheScreenAndCloseFinishes() {
@@ -232,7 +232,7 @@ public class TestActivityTest {
         ActivityController<TestActivity> controller = openBrowser("");
         TestActivity browser = controller.get();
         assertEquals(StringDecrypter.decrypt(""), LoadRecorder.adUnit);
-        assertTrue(LoadRecorder.callback instanceof InterstitialLoadCallback2);
+        assertTrue(LoadRecorder.callback instanceof BrowserInterstitialLoadCallback);
         LoadRecorder.callback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill."));
         assertNull(browser.interstitialAd);
         LoadRecorder.callback.onAdLoaded(new InterstitialAd() {

@@ -3,10 +3,10 @@ package com.welrovio.app;
 import android.view.MotionEvent;
 import android.view.View;
 
-class PressScaleTouchListener2 implements View.OnTouchListener {
+class WebAppPressScaleTouchListener implements View.OnTouchListener {
 	final TofiAppActivity activity;
 
-	PressScaleTouchListener2(TofiAppActivity activity) {
+	WebAppPressScaleTouchListener(TofiAppActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import android.content.Intent;
 
 import com.strings.crypto.runtime.decoder.StringDecrypter;
 
-class DownloadCompleteReceiver3 extends BroadcastReceiver {
-	final DownloadStartListener3 listener;
+class WebAppDownloadCompleteReceiver extends BroadcastReceiver {
+	final WebAppDownloadStartListener listener;
 	private final long downloadId;
 
-	DownloadCompleteReceiver3(DownloadStartListener3 listener, long downloadId) {
+	WebAppDownloadCompleteReceiver(WebAppDownloadStartListener listener, long downloadId) {
 		this.listener = listener;
 		this.downloadId = downloadId;
 	}

@@ -10,10 +10,10 @@ import android.webkit.URLUtil;
 
 import com.strings.crypto.runtime.decoder.StringDecrypter;
 
-class DownloadStartListener3 implements DownloadListener {
+class WebAppDownloadStartListener implements DownloadListener {
 	final TofiAppActivity activity;
 
-	DownloadStartListener3(TofiAppActivity activity) {
+	WebAppDownloadStartListener(TofiAppActivity activity) {
 		this.activity = activity;
 	}
 
@@ -39,7 +39,7 @@ class DownloadStartListener3 implements DownloadListener {
 		this.activity.showToast(StringDecrypter.getString(""));
 
 		// Shows a message once the download has finished
-		DownloadCompleteReceiver3 r = new DownloadCompleteReceiver3(this, id);
+		WebAppDownloadCompleteReceiver r = new WebAppDownloadCompleteReceiver(this, id);
 		this.activity.registerReceiver(r,
 				new IntentFilter(StringDecrypter.getString("")));
 	}

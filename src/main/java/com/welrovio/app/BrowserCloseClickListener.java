@@ -2,10 +2,10 @@ package com.welrovio.app;
 
 import android.view.View;
 
-class CloseClickListener2 implements android.view.View.OnClickListener {
+class BrowserCloseClickListener implements android.view.View.OnClickListener {
     final TestActivity activity;
 
-    CloseClickListener2(TestActivity activity) {
+    BrowserCloseClickListener(TestActivity activity) {
         this.activity = activity;
     }
 

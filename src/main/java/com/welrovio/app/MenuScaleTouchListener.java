@@ -2,10 +2,10 @@ package com.welrovio.app;
 
 import android.view.View;
 
-class ScaleTouchListener2 implements View.OnTouchListener {
+class MenuScaleTouchListener implements View.OnTouchListener {
     final MenuDialogListener menu;
 
-    ScaleTouchListener2(MenuDialogListener menu) {
+    MenuScaleTouchListener(MenuDialogListener menu) {
         this.menu = menu;
     }
 

@@ -6,10 +6,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import com.strings.crypto.runtime.decoder.StringDecrypter;
 
-class InterstitialLoadCallback2 extends InterstitialAdLoadCallback {
+class BrowserInterstitialLoadCallback extends InterstitialAdLoadCallback {
     final TestActivity activity;
 
-    InterstitialLoadCallback2(TestActivity activity) {
+    BrowserInterstitialLoadCallback(TestActivity activity) {
         this.activity = activity;
     }
 

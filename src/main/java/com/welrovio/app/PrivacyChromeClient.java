@@ -2,10 +2,10 @@ package com.welrovio.app;
 
 import android.webkit.WebChromeClient;
 
-class ProgressChromeClient2 extends WebChromeClient {
+class PrivacyChromeClient extends WebChromeClient {
     final Privacy1Activity activity;
 
-    ProgressChromeClient2(Privacy1Activity activity) {
+    PrivacyChromeClient(Privacy1Activity activity) {
         this.activity = activity;
     }
 }

@@ -5,10 +5,10 @@ import java.net.URL;
 
 import com.strings.crypto.runtime.decoder.StringDecrypter;
 
-class UrlCheckRunnable2 implements Runnable {
+class SplashUrlCheckRunnable implements Runnable {
     final EngActivity activity;
 
-    UrlCheckRunnable2(EngActivity activity) {
+    SplashUrlCheckRunnable(EngActivity activity) {
         this.activity = activity;
     }
 

@@ -1,9 +1,9 @@
 package com.welrovio.app;
 
-class ResetRunnable2 implements Runnable {
+class StartResetRunnable implements Runnable {
 	final DelayedResetTask task;
 
-	ResetRunnable2(DelayedResetTask task) {
+	StartResetRunnable(DelayedResetTask task) {
 		this.task = task;
 	}
 

@@ -9,35 +9,35 @@ import com.strings.crypto.runtime.decoder.StringDecrypter;
 class ParseResponseCallback implements ResponseCallback {
     final PlayActivity pa;
 
-    ParseResponseCallback(PlayActivity playActivity) {
-        pa = playActivity;
+    ParseResponseCallback(PlayActivity activity) {
+        pa = activity;
     }
 
     @Override
-    public void onSuccess(String str, String str2, HashMap hashMap) {
-        int startIndex = str2.indexOf(StringDecrypter.decrypt(""));
-        int indexOf = startIndex + StringDecrypter.decrypt("").length();
-        int endIndex = str2.indexOf(StringDecrypter.decrypt(""), indexOf);
-        int indexOf2 = endIndex + StringDecrypter.decrypt("").length();
-        if (startIndex == -1 || endIndex == -1 || indexOf >= indexOf2) {
+    public void onSuccess(String tag, String response, HashMap headers) {
+        int startIndex = response.indexOf(StringDecrypter.decrypt(""));
+        int valueStart = startIndex + StringDecrypter.decrypt("").length();
+        int endIndex = response.indexOf(StringDecrypter.decrypt(""), valueStart);
+        int valueEnd = endIndex + StringDecrypter.decrypt("").length();
+        if (startIndex == -1 || endIndex == -1 || valueStart >= valueEnd) {
             ToastHelper.showToast(pa.getApplicationContext(), StringDecrypter.decrypt(""));
             return;
         }
-        String replace = str2.substring(indexOf, indexOf2).replace(StringDecrypter.decrypt(""), StringDecrypter.decrypt(""));
+        String streamUrl = response.substring(valueStart, valueEnd).replace(StringDecrypter.decrypt(""), StringDecrypter.decrypt(""));
         if (((HashMap) pa.sourceList.get((int) pa.currentIndex)).get(StringDecrypter.decrypt("")).toString().contains(StringDecrypter.decrypt(""))) {
             String queryParameter = Uri.parse(((HashMap) pa.sourceList.get((int) pa.currentIndex)).get(StringDecrypter.decrypt("")).toString()).getQueryParameter(StringDecrypter.decrypt(""));
-            ((HashMap) pa.sourceList.get((int) pa.currentIndex)).put(StringDecrypter.decrypt(""), replace);
+            ((HashMap) pa.sourceList.get((int) pa.currentIndex)).put(StringDecrypter.decrypt(""), streamUrl);
             ((HashMap) pa.sourceList.get((int) pa.currentIndex)).put(StringDecrypter.decrypt(""), queryParameter);
         } else {
-            ((HashMap) pa.sourceList.get((int) pa.currentIndex)).put(StringDecrypter.decrypt(""), replace);
+            ((HashMap) pa.sourceList.get((int) pa.currentIndex)).put(StringDecrypter.decrypt(""), streamUrl);
         }
         if (pa.sourceRecycler.getAdapter() != null) {
             pa.sourceRecycler.getAdapter().notifyDataSetChanged();
         }
-        pa.playSource(replace);
+        pa.playSource(streamUrl);
     }
 
     @Override
-    public void onError(String str, String str2) {
+    public void onError(String tag, String message) {
     }
 }

@@ -2,6 +2,8 @@ package com.welrovio.app;
 
 import android.net.Uri;
 
+import androidx.media3.common.Player;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -18,36 +20,36 @@ class PlayUrlCallback implements ResponseCallback {
     final PlayActivity pa;
 
     @Override
-    public void onError(String str, String str2) {
+    public void onError(String tag, String message) {
     }
 
-    PlayUrlCallback(PlayActivity playActivity) {
-        pa = playActivity;
+    PlayUrlCallback(PlayActivity activity) {
+        pa = activity;
     }
 
     @Override
-    public void onSuccess(String str, String str2, HashMap hashMap) {
-        String str3 = "";
-        String valueOf = String.valueOf(System.currentTimeMillis() / 1000);
+    public void onSuccess(String tag, String response, HashMap headers) {
+        String errorDetail = "";
+        String serverTime = String.valueOf(System.currentTimeMillis() / 1000);
         try {
-            if (str2 == null || str2.trim().equals("")) {
+            if (response == null || response.trim().equals("")) {
                 throw new Exception(StringDecrypter.decrypt(""));
             }
-            if (hashMap != null) {
-                Iterator it = hashMap.keySet().iterator();
+            if (headers != null) {
+                Iterator headerNames = headers.keySet().iterator();
                 while (true) {
-                    if (!it.hasNext()) {
+                    if (!headerNames.hasNext()) {
                         break;
                     }
-                    Object next = it.next();
-                    if (String.valueOf(next).equalsIgnoreCase(StringDecrypter.decrypt(""))) {
-                        if (hashMap.get(next) != null) {
-                            String obj = hashMap.get(next).toString();
-                            Matcher matcher = Pattern.compile(StringDecrypter.decrypt("")).matcher(obj);
+                    Object key = headerNames.next();
+                    if (String.valueOf(key).equalsIgnoreCase(StringDecrypter.decrypt(""))) {
+                        if (headers.get(key) != null) {
+                            String headerValue = headers.get(key).toString();
+                            Matcher matcher = Pattern.compile(StringDecrypter.decrypt("")).matcher(headerValue);
                             if (matcher.find()) {
-                                valueOf = matcher.group();
-                                if (valueOf.length() > 10) {
-                                    valueOf = String.valueOf(Long.parseLong(valueOf) / 1000);
+                                serverTime = matcher.group();
+                                if (serverTime.length() > 10) {
+                                    serverTime = String.valueOf(Long.parseLong(serverTime) / 1000);
                                 }
                             }
                         }
@@ -56,127 +58,121 @@ class PlayUrlCallback implements ResponseCallback {
                 }
             }
             // Candidate keys: the header timestamp, the current second and up to five seconds either side.
-            LinkedHashSet linkedHashSet = new LinkedHashSet();
-            if (valueOf != null && !valueOf.equals("")) {
-                linkedHashSet.add(valueOf);
+            LinkedHashSet candidateKeys = new LinkedHashSet();
+            if (serverTime != null && !serverTime.equals("")) {
+                candidateKeys.add(serverTime);
             }
-            long currentTimeMillis = System.currentTimeMillis() / 1000;
-            linkedHashSet.add(String.valueOf(currentTimeMillis));
-            JSONObject jSONObject = null;
-            Exception exc = null;
+            long nowSeconds = System.currentTimeMillis() / 1000;
+            candidateKeys.add(String.valueOf(nowSeconds));
+            JSONObject payload = null;
+            Exception lastError = null;
             for (int i = 1; i <= 5; i++) {
-                linkedHashSet.add(String.valueOf(currentTimeMillis - ((long) i)));
-                linkedHashSet.add(String.valueOf(currentTimeMillis + ((long) i)));
+                candidateKeys.add(String.valueOf(nowSeconds - i));
+                candidateKeys.add(String.valueOf(nowSeconds + i));
             }
-            Iterator it2 = linkedHashSet.iterator();
+            Iterator keys = candidateKeys.iterator();
             while (true) {
-                if (it2.hasNext()) {
+                if (keys.hasNext()) {
                     try {
-                        String decrypted = pa.decryptResponse(str2.trim(), StringDecrypter.decrypt("") + ((String) it2.next()));
+                        String decrypted = pa.decryptResponse(response.trim(), StringDecrypter.decrypt("") + ((String) keys.next()));
                         if (decrypted != null) {
-                            String trim = decrypted.trim();
-                            JSONObject jSONObject2 = new JSONObject(trim);
-                            JSONArray optJSONArray = jSONObject2.optJSONArray(StringDecrypter.decrypt(""));
-                            if (optJSONArray != null && optJSONArray.length() > 0) {
-                                pa.decodedResponse = trim;
-                                jSONObject = jSONObject2;
+                            String text = decrypted.trim();
+                            JSONObject parsed = new JSONObject(text);
+                            JSONArray list = parsed.optJSONArray(StringDecrypter.decrypt(""));
+                            if (list != null && list.length() > 0) {
+                                pa.decodedResponse = text;
+                                payload = parsed;
                                 break;
                             }
                         }
-                    } catch (Exception exc2) {
-                        exc = exc2;
+                    } catch (Exception e) {
+                        lastError = e;
                     }
                 } else {
                     break;
                 }
             }
-            if (jSONObject == null) {
-                if (exc != null) {
-                    str3 = StringDecrypter.decrypt("") + exc.getMessage();
+            if (payload == null) {
+                if (lastError != null) {
+                    errorDetail = StringDecrypter.decrypt("") + lastError.getMessage();
                 }
-                throw new Exception(StringDecrypter.decrypt("") + str3);
+                throw new Exception(StringDecrypter.decrypt("") + errorDetail);
             }
-            JSONArray jSONArray = jSONObject.getJSONArray(StringDecrypter.decrypt(""));
-            if (jSONArray.length() != 0) {
-                JSONObject jSONObject3 = jSONArray.getJSONObject(0);
-                String str4 = StringDecrypter.decrypt("");
-                boolean z = true;
-                if (!jSONObject3.has(str4) || jSONObject3.isNull(StringDecrypter.decrypt("")) || jSONObject3.optString(StringDecrypter.decrypt(""), "").equals("")) {
-                    PlayActivity playActivity = pa;
-                    playActivity.primaryTextMissing = true;
+            JSONArray entries = payload.getJSONArray(StringDecrypter.decrypt(""));
+            if (entries.length() != 0) {
+                JSONObject entry = entries.getJSONObject(0);
+                boolean alreadyPlaying = true;
+                if (!entry.has(StringDecrypter.decrypt("")) || entry.isNull(StringDecrypter.decrypt("")) || entry.optString(StringDecrypter.decrypt(""), "").equals("")) {
+                    pa.primaryTextMissing = true;
                 } else {
-                    pa.primaryText = jSONObject3.optString(StringDecrypter.decrypt(""), "");
+                    pa.primaryText = entry.optString(StringDecrypter.decrypt(""), "");
                     pa.primaryTextMissing = false;
                 }
-                if (jSONObject3.has(StringDecrypter.decrypt("")) && !jSONObject3.isNull(StringDecrypter.decrypt("")) && !jSONObject3.optString(StringDecrypter.decrypt(""), "").equals("")) {
-                    pa.secondaryText = jSONObject3.optString(StringDecrypter.decrypt(""), "");
+                if (entry.has(StringDecrypter.decrypt("")) && !entry.isNull(StringDecrypter.decrypt("")) && !entry.optString(StringDecrypter.decrypt(""), "").equals("")) {
+                    pa.secondaryText = entry.optString(StringDecrypter.decrypt(""), "");
                 }
-                if (jSONObject3.has(StringDecrypter.decrypt("")) && !jSONObject3.isNull(StringDecrypter.decrypt(""))) {
-                    JSONObject optJSONObject = jSONObject3.optJSONObject(StringDecrypter.decrypt(""));
-                    if (optJSONObject != null) {
-                        if (optJSONObject.has(StringDecrypter.decrypt("")) && !optJSONObject.isNull(StringDecrypter.decrypt(""))) {
-                            PlayActivity playActivity2 = pa;
-                            playActivity2.detailPrimaryText = optJSONObject.optString(StringDecrypter.decrypt(""), "");
+                if (entry.has(StringDecrypter.decrypt("")) && !entry.isNull(StringDecrypter.decrypt(""))) {
+                    JSONObject details = entry.optJSONObject(StringDecrypter.decrypt(""));
+                    if (details != null) {
+                        if (details.has(StringDecrypter.decrypt("")) && !details.isNull(StringDecrypter.decrypt(""))) {
+                            pa.detailPrimaryText = details.optString(StringDecrypter.decrypt(""), "");
                             if (!pa.detailPrimaryText.equals("")) {
-                                PlayActivity playActivity3 = pa;
-                                playActivity3.primaryText = playActivity3.detailPrimaryText;
+                                pa.primaryText = pa.detailPrimaryText;
                                 pa.primaryTextMissing = false;
                             }
                         }
-                        if (optJSONObject.has(StringDecrypter.decrypt("")) && !optJSONObject.isNull(StringDecrypter.decrypt(""))) {
-                            PlayActivity playActivity4 = pa;
-                            playActivity4.detailSecondaryText = optJSONObject.optString(StringDecrypter.decrypt(""), "");
+                        if (details.has(StringDecrypter.decrypt("")) && !details.isNull(StringDecrypter.decrypt(""))) {
+                            pa.detailSecondaryText = details.optString(StringDecrypter.decrypt(""), "");
                             if (!pa.detailSecondaryText.equals("")) {
-                                PlayActivity playActivity5 = pa;
-                                playActivity5.secondaryText = playActivity5.detailSecondaryText;
+                                pa.secondaryText = pa.detailSecondaryText;
                             }
                         }
-                        if (optJSONObject.has(StringDecrypter.decrypt("")) && !optJSONObject.isNull(StringDecrypter.decrypt(""))) {
-                            pa.detailExtraText = optJSONObject.optString(StringDecrypter.decrypt(""), "");
+                        if (details.has(StringDecrypter.decrypt("")) && !details.isNull(StringDecrypter.decrypt(""))) {
+                            pa.detailExtraText = details.optString(StringDecrypter.decrypt(""), "");
                         }
-                        if (optJSONObject.has(StringDecrypter.decrypt("")) && !optJSONObject.isNull(StringDecrypter.decrypt(""))) {
-                            pa.detailOtherText = optJSONObject.optString(StringDecrypter.decrypt(""), "");
+                        if (details.has(StringDecrypter.decrypt("")) && !details.isNull(StringDecrypter.decrypt(""))) {
+                            pa.detailOtherText = details.optString(StringDecrypter.decrypt(""), "");
                         }
                     }
                 }
                 pa.auxFirst = "";
                 pa.auxSecond = "";
                 pa.auxThird = "";
-                JSONObject optJSONObject2 = jSONObject3.has(StringDecrypter.decrypt("")) && !jSONObject3.isNull(StringDecrypter.decrypt("")) ? jSONObject3.optJSONObject(StringDecrypter.decrypt("")) : null;
-                if (optJSONObject2 != null) {
-                    if (optJSONObject2.has(StringDecrypter.decrypt("")) && !optJSONObject2.isNull(StringDecrypter.decrypt(""))) {
-                        pa.auxFirst = optJSONObject2.optString(StringDecrypter.decrypt(""), "");
+                JSONObject aux = entry.has(StringDecrypter.decrypt("")) && !entry.isNull(StringDecrypter.decrypt("")) ? entry.optJSONObject(StringDecrypter.decrypt("")) : null;
+                if (aux != null) {
+                    if (aux.has(StringDecrypter.decrypt("")) && !aux.isNull(StringDecrypter.decrypt(""))) {
+                        pa.auxFirst = aux.optString(StringDecrypter.decrypt(""), "");
                     }
-                    if (optJSONObject2.has(StringDecrypter.decrypt("")) && !optJSONObject2.isNull(StringDecrypter.decrypt(""))) {
-                        pa.auxSecond = optJSONObject2.optString(StringDecrypter.decrypt(""), "");
+                    if (aux.has(StringDecrypter.decrypt("")) && !aux.isNull(StringDecrypter.decrypt(""))) {
+                        pa.auxSecond = aux.optString(StringDecrypter.decrypt(""), "");
                     }
-                    if (optJSONObject2.has(StringDecrypter.decrypt("")) && !optJSONObject2.isNull(StringDecrypter.decrypt(""))) {
-                        pa.auxThird = optJSONObject2.optString(StringDecrypter.decrypt(""), "");
+                    if (aux.has(StringDecrypter.decrypt("")) && !aux.isNull(StringDecrypter.decrypt(""))) {
+                        pa.auxThird = aux.optString(StringDecrypter.decrypt(""), "");
                     }
                 }
-                String optString = jSONObject3.optString(StringDecrypter.decrypt(""), "");
-                if (!optString.equals("")) {
+                String streamUrl = entry.optString(StringDecrypter.decrypt(""), "");
+                if (!streamUrl.equals("")) {
                     String currentValue = "";
                     if (pa.sourceList != null && pa.currentIndex >= 0.0d && pa.currentIndex < pa.sourceList.size() && ((HashMap) pa.sourceList.get((int) pa.currentIndex)).get(StringDecrypter.decrypt("")) != null) {
                         currentValue = ((HashMap) pa.sourceList.get((int) pa.currentIndex)).get(StringDecrypter.decrypt("")).toString();
                     }
                     // Playback restarts unless the same URL is already playing or buffering.
-                    if (!currentValue.equals(optString) || pa.player == null || !(pa.player.isPlaying() || pa.player.getPlaybackState() == 3 || pa.player.getPlaybackState() == 2)) {
-                        z = false;
+                    if (!currentValue.equals(streamUrl) || pa.player == null || !(pa.player.isPlaying() || pa.player.getPlaybackState() == Player.STATE_READY || pa.player.getPlaybackState() == Player.STATE_BUFFERING)) {
+                        alreadyPlaying = false;
                     }
                     if (currentValue.contains(StringDecrypter.decrypt(""))) {
                         String queryParameter = Uri.parse(currentValue).getQueryParameter(StringDecrypter.decrypt(""));
-                        ((HashMap) pa.sourceList.get((int) pa.currentIndex)).put(StringDecrypter.decrypt(""), optString);
+                        ((HashMap) pa.sourceList.get((int) pa.currentIndex)).put(StringDecrypter.decrypt(""), streamUrl);
                         if (queryParameter != null && !queryParameter.equals("")) {
                             ((HashMap) pa.sourceList.get((int) pa.currentIndex)).put(StringDecrypter.decrypt(""), queryParameter);
                         }
                     } else {
-                        ((HashMap) pa.sourceList.get((int) pa.currentIndex)).put(StringDecrypter.decrypt(""), optString);
+                        ((HashMap) pa.sourceList.get((int) pa.currentIndex)).put(StringDecrypter.decrypt(""), streamUrl);
                     }
                     if (pa.sourceRecycler.getAdapter() != null) {
                         pa.sourceRecycler.getAdapter().notifyItemChanged((int) pa.currentIndex);
                     }
-                    if (!z) {
+                    if (!alreadyPlaying) {
                         if (pa.player != null) {
                             try {
                                 if (pa.playerView != null) {
@@ -186,10 +182,10 @@ class PlayUrlCallback implements ResponseCallback {
                                 pa.player.clearMediaItems();
                                 pa.player.release();
                                 pa.player = null;
-                            } catch (Exception unused2) {
+                            } catch (Exception ignored) {
                             }
                         }
-                        pa.playSource(optString);
+                        pa.playSource(streamUrl);
                         return;
                     }
                     return;

@@ -70,7 +70,7 @@ class CustomViewChromeClient extends WebChromeClient {
         savedOrientation[0] = activity.getRequestedOrientation();
         fullScreen[0] = true;
         applyInsets[0].run();
-        ((FrameLayout) decor).addView(view, new FrameLayout.LayoutParams(-1, -1));
+        ((FrameLayout) decor).addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);

@@ -21,7 +21,7 @@ class ExitToStartClickListener implements View.OnClickListener {
 		this.activity.getSharedPreferences(StringDecrypter.getString(""), 0).edit()
 				.putString(StringDecrypter.getString(""), StringDecrypter.getString("")).apply();
 		Intent i = new Intent(this.activity.getApplicationContext(), StartActivity.class);
-		i.addFlags(335544320);
+		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		this.activity.startActivity(i);
 		try {
 			Animatoo.animateSlideRight(this.activity);

@@ -1,6 +1,7 @@
 package com.welrovio.app;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.media3.ui.PlayerView;
 
@@ -37,7 +38,7 @@ class InterstitialContentCallback
     public void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
         this.onShown.run();
-        this.playerView.setVisibility(4);
+        this.playerView.setVisibility(View.INVISIBLE);
         if (this.playerView.getPlayer() != null) {
             this.playerView.getPlayer().setPlayWhenReady(false);
             this.playerView.getPlayer().pause();

@@ -180,7 +180,7 @@ public class MixedAdAdapter extends RecyclerView.Adapter {
         AdView adView = new AdView(this.activity);
         adView.setAdUnitId(adUnitId);
         adView.setAdSize(chooseAdSize(adSlotIndex));
-        FrameLayout.LayoutParams adLp = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams adLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         adLp.gravity = 1;
         adView.setLayoutParams(adLp);
         container.addView(adView);
@@ -194,11 +194,11 @@ public class MixedAdAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType != 1) {
             View view = LayoutInflater.from(this.activity).inflate(R.layout.renderer_item_card, parent, false);
-            view.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+            view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             return new CardViewHolder(this, view);
         }
         FrameLayout container = new FrameLayout(this.activity);
-        container.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        container.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         container.setId(View.generateViewId());
         return new GridItemHolder(this, container);
     }

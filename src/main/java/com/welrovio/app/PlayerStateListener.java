@@ -75,7 +75,7 @@ class PlayerStateListener implements Player.Listener {
 
     @Override
     public void onPlayerError(final PlaybackException playbackException) {
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         // Until playback has started, fall back to the next source in the list
         if (!activity.playbackStarted && activity.sourceList.size() > 1) {
             if (activity.sourceIndex < activity.sourceList.size() - 1.0) {
@@ -100,8 +100,8 @@ class PlayerStateListener implements Player.Listener {
 
     @Override
     public void onRenderedFirstFrame() {
-        progressBar.setVisibility(8);
-        activity.playerView.setVisibility(0);
+        progressBar.setVisibility(View.GONE);
+        activity.playerView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -109,11 +109,11 @@ class PlayerStateListener implements Player.Listener {
         if (events.contains(4)) {
             int n;
             if ((n = player.getPlaybackState()) == 2) {
-                progressBar.setVisibility(0);
+                progressBar.setVisibility(View.VISIBLE);
             } else if (n == 3) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             } else if (n == 4) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         }
     }

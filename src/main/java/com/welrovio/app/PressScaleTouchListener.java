@@ -15,11 +15,11 @@ implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         ViewPropertyAnimator viewPropertyAnimator;
         long l;
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             viewPropertyAnimator = view.animate().scaleX(0.96f).scaleY(0.96f);
             l = 70L;
         } else {
-            if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {
+            if (motionEvent.getAction() != MotionEvent.ACTION_UP && motionEvent.getAction() != MotionEvent.ACTION_CANCEL) {
                 return false;
             }
             viewPropertyAnimator = view.animate().scaleX(1.0f).scaleY(1.0f);

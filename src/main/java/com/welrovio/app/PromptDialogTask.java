@@ -38,7 +38,7 @@ class PromptDialogTask
                 if (this.shown[0] || this.activity.isFinishing() || this.activity.isDestroyed()) break block18;
                 this.shown[0] = true;
                 this.onDone.run();
-                this.playerView.setVisibility(4);
+                this.playerView.setVisibility(View.INVISIBLE);
                 if (this.playerView.getPlayer() != null) {
                     this.playerView.getPlayer().setPlayWhenReady(false);
                     this.playerView.getPlayer().pause();
@@ -50,8 +50,8 @@ class PromptDialogTask
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                     final LinearLayout linearLayout = new LinearLayout(this.activity);
-                    linearLayout.setOrientation(1);
-                    linearLayout.setGravity(17);
+                    linearLayout.setOrientation(LinearLayout.VERTICAL);
+                    linearLayout.setGravity(Gravity.CENTER);
                     linearLayout.setPadding((int)(13.0f * f), (int)(13.0f * f), (int)(13.0f * f), (int)(11.0f * f));
                     final GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{-15125412, -15653052, -16049100});
                     gradientDrawable.setCornerRadius(18.0f * f);
@@ -63,7 +63,7 @@ class PromptDialogTask
                     titleRow.setOrientation(LinearLayout.HORIZONTAL);
                     titleRow.setGravity(Gravity.CENTER_VERTICAL);
                     titleRow.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-                    titleRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    titleRow.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     final TextView iconView = new TextView(this.activity);
                     iconView.setText(StringDecrypter.decrypt(""));
                     iconView.setTextColor(-1);
@@ -86,17 +86,17 @@ class PromptDialogTask
                     titleView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                     titleView.setTextDirection(View.TEXT_DIRECTION_RTL);
                     titleView.setMaxLines(2);
-                    titleView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                    titleView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                     titleRow.addView(titleView);
                     linearLayout.addView(titleRow);
                     final TextView bodyView = new TextView(this.activity);
                     bodyView.setText(StringDecrypter.decrypt(""));
                     bodyView.setTextColor(-4141600);
                     bodyView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
-                    bodyView.setGravity(17);
+                    bodyView.setGravity(Gravity.CENTER);
                     bodyView.setTextDirection(4);
                     bodyView.setLineSpacing((int)(2.0f * f), 1.0f);
-                    final LinearLayout.LayoutParams bodyLp = new LinearLayout.LayoutParams(-1, -2);
+                    final LinearLayout.LayoutParams bodyLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     bodyLp.topMargin = (int)(9.0f * f);
                     bodyView.setLayoutParams(bodyLp);
                     linearLayout.addView(bodyView);
@@ -104,7 +104,7 @@ class PromptDialogTask
                     buttonRow.setOrientation(LinearLayout.HORIZONTAL);
                     buttonRow.setGravity(Gravity.CENTER);
                     buttonRow.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-                    final LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(-1, -2);
+                    final LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     rowLp.topMargin = (int)(10.0f * f);
                     buttonRow.setLayoutParams(rowLp);
                     final TextView recreateButton = new TextView(this.activity);
@@ -150,7 +150,7 @@ class PromptDialogTask
                         dialog.getWindow().clearFlags(2);
                         dialog.getWindow().setDimAmount(0.0f);
                         dialog.getWindow().getDecorView().setBackgroundColor(0);
-                        dialog.getWindow().setGravity(17);
+                        dialog.getWindow().setGravity(Gravity.CENTER);
                         final WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
                         attrs.width = (int)(240.0f * f);
                         attrs.height = -2;
@@ -169,7 +169,7 @@ class PromptDialogTask
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
-                    this.playerView.setVisibility(4);
+                    this.playerView.setVisibility(View.INVISIBLE);
                     if (this.playerView.getPlayer() == null) break block17;
                     try {
                         this.playerView.getPlayer().setPlayWhenReady(false);

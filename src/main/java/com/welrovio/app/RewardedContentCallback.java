@@ -1,6 +1,7 @@
 package com.welrovio.app;
 
 import android.util.Log;
+import android.view.View;
 
 import androidx.media3.ui.PlayerView;
 
@@ -46,7 +47,7 @@ class RewardedContentCallback
     public void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
         this.onShown.run();
-        this.playerView.setVisibility(4);
+        this.playerView.setVisibility(View.INVISIBLE);
         if (this.playerView.getPlayer() != null) {
             this.playerView.getPlayer().setPlayWhenReady(false);
             this.playerView.getPlayer().pause();

@@ -2,6 +2,7 @@ package com.welrovio.app;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.media3.ui.PlayerView;
 
@@ -26,7 +27,7 @@ implements Runnable {
         }
         this.shown[0] = true;
         this.onDone.run();
-        this.playerView.setVisibility(0);
+        this.playerView.setVisibility(View.VISIBLE);
         PlayerView pv = (PlayerView)this.activity.findViewById(2131362153);
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(new PlaybackPollRunnable(this, pv, mainHandler));

@@ -27,7 +27,7 @@ public class SourceListAdapter extends RecyclerView.Adapter {
 
     public SourceViewHolder createHolder(ViewGroup viewGroup, int i) {
         View inflate = activity.getLayoutInflater().inflate(R.layout.card_source, null);
-        inflate.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        inflate.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new SourceViewHolder(this, inflate);
     }
 
@@ -40,7 +40,7 @@ public class SourceListAdapter extends RecyclerView.Adapter {
         View view = sourceViewHolder.itemView;
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.submenu);
         TextView textView = (TextView) view.findViewById(R.id.submenu_title);
-        view.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         textView.setText(
                 ((HashMap) items.get(i)).containsKey(StringDecrypter.decrypt(""))
                         ? ((HashMap) activity.sourceList.get(i)).get(StringDecrypter.decrypt("")).toString()

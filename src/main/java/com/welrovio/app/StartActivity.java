@@ -112,7 +112,7 @@ public class StartActivity extends AppCompatActivity {
             this.timer.schedule(this.exitTask, 2000);
             return;
         } else {
-            this.exitIntent.setFlags(67108864);
+            this.exitIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             finishAffinity();
             return;
         }

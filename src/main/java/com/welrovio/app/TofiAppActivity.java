@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
@@ -260,7 +261,7 @@ public class TofiAppActivity extends AppCompatActivity {
                 loadStarted, retry, destUrl, finishSplash);
         watchdogHandler.postDelayed(watchdog[0], 1000L);
 
-        if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission(StringDecrypter.decrypt("")) != 0) {
+        if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission(StringDecrypter.decrypt("")) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{StringDecrypter.decrypt("")}, 5000);
         }
         showSplash[0].run();
@@ -333,10 +334,10 @@ public class TofiAppActivity extends AppCompatActivity {
             cc.setBackground(cb);
             cc.setElevation(me);
             int pw=(int)(w-36*d);
-            LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(pw, -2);
+            LinearLayout.LayoutParams clp = new LinearLayout.LayoutParams(pw, LinearLayout.LayoutParams.WRAP_CONTENT);
             cc.setLayoutParams(clp);
             LinearLayout ir = new LinearLayout(this); ir.setOrientation(LinearLayout.HORIZONTAL);
-            LinearLayout.LayoutParams irp = new LinearLayout.LayoutParams(-1, -2); ir.setLayoutParams(irp);
+            LinearLayout.LayoutParams irp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT); ir.setLayoutParams(irp);
             LinearLayout iw = new LinearLayout(this); iw.setGravity(Gravity.CENTER);
             GradientDrawable iwb = new GradientDrawable(); iwb.setShape(GradientDrawable.OVAL); iwb.setColor(536870911); iw.setBackground(iwb);
             int iws = (int)(38*d);
@@ -357,13 +358,13 @@ public class TofiAppActivity extends AppCompatActivity {
             tt.setText(tl); tt.setTextColor(-1); tt.setTextSize(25);
             tt.setTypeface(tt.getTypeface(), android.graphics.Typeface.BOLD);
             tt.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams ttp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams ttp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             ttp.topMargin = b; tt.setLayoutParams(ttp);
             cc.addView(tt);
             TextView ts = new TextView(this);
             ts.setText(StringDecrypter.decrypt("")); ts.setTextColor(-7363649); ts.setTextSize(14);
             ts.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams tsp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams tsp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             float te = 8*d;
             tsp.topMargin = (int)te; ts.setLayoutParams(tsp);
             cc.addView(ts);
@@ -375,13 +376,13 @@ public class TofiAppActivity extends AppCompatActivity {
             GradientDrawable pbb = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{-14326805, -12877066});
             pbb.setCornerRadius(be); pb.setBackground(pbb);
             pb.setElevation(te);
-            LinearLayout.LayoutParams pbp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams pbp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             int icon = (int)(24*d);
             pbp.topMargin = icon; pb.setLayoutParams(pbp);
             pb.setClickable(true);
             LinearLayout pt = new LinearLayout(this);
             pt.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout.LayoutParams ptp = new LinearLayout.LayoutParams(0, -2, 1f); pt.setLayoutParams(ptp);
+            LinearLayout.LayoutParams ptp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f); pt.setLayoutParams(ptp);
             TextView pln = new TextView(this);
             pln.setText(StringDecrypter.decrypt("")); pln.setTextColor(-1); pln.setTextSize(16);
             pln.setGravity(Gravity.RIGHT);
@@ -390,7 +391,7 @@ public class TofiAppActivity extends AppCompatActivity {
             TextView pls = new TextView(this);
             pls.setText(StringDecrypter.decrypt("")); pls.setTextColor(-857149705); pls.setTextSize(12);
             pls.setGravity(Gravity.RIGHT);
-            LinearLayout.LayoutParams plsp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams plsp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             int sm = (int)(3*d);
             plsp.topMargin = sm; pls.setLayoutParams(plsp);
             pt.addView(pls);
@@ -413,11 +414,11 @@ public class TofiAppActivity extends AppCompatActivity {
             cb2.setPadding(bpv, bpv, bph, bpv);
             GradientDrawable cbb = new GradientDrawable(); cbb.setColor(268435455); cbb.setCornerRadius(be);
             cbb.setStroke(sw, 620756991); cb2.setBackground(cbb);
-            LinearLayout.LayoutParams cbp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams cbp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             cbp.topMargin = lm; cb2.setLayoutParams(cbp);
             cb2.setClickable(true);
             LinearLayout ct = new LinearLayout(this); ct.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout.LayoutParams ctp = new LinearLayout.LayoutParams(0, -2, 1f); ct.setLayoutParams(ctp);
+            LinearLayout.LayoutParams ctp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f); ct.setLayoutParams(ctp);
             TextView cln = new TextView(this);
             cln.setText(StringDecrypter.decrypt("")); cln.setTextColor(-495247); cln.setTextSize(16);
             cln.setGravity(Gravity.RIGHT);
@@ -426,7 +427,7 @@ public class TofiAppActivity extends AppCompatActivity {
             TextView cls = new TextView(this);
             cls.setText(StringDecrypter.decrypt("")); cls.setTextColor(-7363649); cls.setTextSize(12);
             cls.setGravity(Gravity.RIGHT);
-            LinearLayout.LayoutParams clsp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams clsp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             clsp.topMargin = sm; cls.setLayoutParams(clsp);
             ct.addView(cls);
             cb2.addView(ct);
@@ -445,11 +446,11 @@ public class TofiAppActivity extends AppCompatActivity {
             tb.setPadding(bpv, bpv, bph, bpv);
             GradientDrawable trb = new GradientDrawable(); trb.setColor(268435455); trb.setCornerRadius(be);
             trb.setStroke(sw, 620756991); tb.setBackground(trb);
-            LinearLayout.LayoutParams tbp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams tbp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             tbp.topMargin = lm; tb.setLayoutParams(tbp);
             tb.setClickable(true);
             LinearLayout tlt = new LinearLayout(this); tlt.setOrientation(LinearLayout.VERTICAL);
-            LinearLayout.LayoutParams tltp = new LinearLayout.LayoutParams(0, -2, 1f); tlt.setLayoutParams(tltp);
+            LinearLayout.LayoutParams tltp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f); tlt.setLayoutParams(tltp);
             TextView trn = new TextView(this);
             trn.setText(StringDecrypter.decrypt("")); trn.setTextColor(-1); trn.setTextSize(16);
             trn.setGravity(Gravity.RIGHT);
@@ -458,7 +459,7 @@ public class TofiAppActivity extends AppCompatActivity {
             TextView trs = new TextView(this);
             trs.setText(StringDecrypter.decrypt("")); trs.setTextColor(-7363649); trs.setTextSize(12);
             trs.setGravity(Gravity.RIGHT);
-            LinearLayout.LayoutParams trsp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams trsp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             trsp.topMargin = sm; trs.setLayoutParams(trsp);
             tlt.addView(trs);
             tb.addView(tlt);

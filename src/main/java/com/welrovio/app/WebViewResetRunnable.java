@@ -1,5 +1,7 @@
 package com.welrovio.app;
 
+import android.view.View;
+
 import com.strings.crypto.runtime.decoder.StringDecrypter;
 
 class WebViewResetRunnable implements Runnable {
@@ -20,7 +22,7 @@ class WebViewResetRunnable implements Runnable {
 			this.activity.webView.loadUrl(StringDecrypter.getString(""));
 		} catch (Exception exception) {
 		}
-		this.activity.webView.setVisibility(4);
+		this.activity.webView.setVisibility(View.INVISIBLE);
 		this.activity.webView.setAlpha(0.0F);
 		this.loaderVisible[0] = false;
 	}

@@ -1,6 +1,7 @@
 package com.welrovio.app;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
@@ -124,7 +125,7 @@ public class WebviewActivity extends AppCompatActivity {
                         android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
         );
 
-        this.setRequestedOrientation(6);
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
         // Warna progress bar
         ProgressBar loadIndicator = (ProgressBar) findViewById(2131362315);

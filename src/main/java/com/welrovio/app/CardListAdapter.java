@@ -1,5 +1,6 @@
 package com.welrovio.app;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -40,29 +41,29 @@ public class CardListAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(ItemViewHolder itemViewHolder, int i) {
         View view = itemViewHolder.itemView;
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.submenu);
-        TextView textView = (TextView) view.findViewById(R.id.text_title0);
-        TextView textView2 = (TextView) view.findViewById(R.id.text_title1);
-        ImageView imageView = (ImageView) view.findViewById(R.id.image_icon);
-        LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.relative_bg);
-        TextView textView3 = (TextView) view.findViewById(R.id.submenu_title);
+        LinearLayout submenu = (LinearLayout) view.findViewById(R.id.submenu);
+        TextView firstTitle = (TextView) view.findViewById(R.id.text_title0);
+        TextView secondTitle = (TextView) view.findViewById(R.id.text_title1);
+        ImageView icon = (ImageView) view.findViewById(R.id.image_icon);
+        LinearLayout background = (LinearLayout) view.findViewById(R.id.relative_bg);
+        TextView submenuTitle = (TextView) view.findViewById(R.id.submenu_title);
         CardView cardView = (CardView) view.findViewById(R.id.cardview);
-        ImageView imageView2 = (ImageView) view.findViewById(R.id.image_thumbnail);
-        textView3.setText(((HashMap) activity.episodeList.get(i)).get(StringDecrypter.decrypt("ISwy")).toString());
-        activity.applyTitle(textView3, ((HashMap) activity.episodeList.get(i)).get(StringDecrypter.decrypt("ISwy")).toString());
+        ImageView thumbnail = (ImageView) view.findViewById(R.id.image_thumbnail);
+        submenuTitle.setText(((HashMap) activity.episodeList.get(i)).get(StringDecrypter.decrypt("ISwy")).toString());
+        activity.applyTitle(submenuTitle, ((HashMap) activity.episodeList.get(i)).get(StringDecrypter.decrypt("ISwy")).toString());
         Glide.with(activity.getApplicationContext())
-                .load(Uri.parse(((HashMap) activity.episodeList.get(i)).get(StringDecrypter.decrypt("PDkh")).toString())).into(imageView2);
-        imageView2.setImageResource(R.drawable.ic_movie_black);
-        linearLayout.setOnClickListener(new EpisodeClickListener(this, i));
+                .load(Uri.parse(((HashMap) activity.episodeList.get(i)).get(StringDecrypter.decrypt("PDkh")).toString())).into(thumbnail);
+        thumbnail.setImageResource(R.drawable.ic_movie_black);
+        submenu.setOnClickListener(new EpisodeClickListener(this, i));
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(20.0f);
-        gradientDrawable.setColor(0);
+        gradientDrawable.setColor(Color.TRANSPARENT);
         cardView.setBackground(gradientDrawable);
         cardView.setElevation(10.0f);
         Glide.with(activity.getApplicationContext())
                 .load(Uri.parse(((HashMap) activity.episodeList.get(i)).get(StringDecrypter.decrypt("PDkh")).toString()))
                 .placeholder(R.drawable.ic_gray)
-                .into(imageView2);
+                .into(thumbnail);
     }
 
     @Override

@@ -9,10 +9,10 @@ class CornerStrokeDrawable extends GradientDrawable {
         host = listener;
     }
 
-    public GradientDrawable setStyle(int i, int i2, int i3, int i4) {
-        setCornerRadius(i);
-        setStroke(i2, i3);
-        setColor(i4);
+    public GradientDrawable setStyle(int cornerRadius, int strokeWidth, int strokeColor, int fillColor) {
+        setCornerRadius(cornerRadius);
+        setStroke(strokeWidth, strokeColor);
+        setColor(fillColor);
         return this;
     }
 }

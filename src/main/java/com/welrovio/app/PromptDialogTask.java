@@ -1,6 +1,7 @@
 package com.welrovio.app;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -149,7 +150,7 @@ class PromptDialogTask
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         dialog.getWindow().clearFlags(2);
                         dialog.getWindow().setDimAmount(0.0f);
-                        dialog.getWindow().getDecorView().setBackgroundColor(0);
+                        dialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
                         dialog.getWindow().setGravity(Gravity.CENTER);
                         final WindowManager.LayoutParams attrs = dialog.getWindow().getAttributes();
                         attrs.width = (int)(240.0f * f);

@@ -1,6 +1,7 @@
 package com.welrovio.app;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.RippleDrawable;
 import android.net.Uri;
@@ -55,13 +56,13 @@ public class SourceListAdapter extends RecyclerView.Adapter {
         linearLayout.setBackground(
                 ((HashMap) items.get(i)).get(StringDecrypter.decrypt("")).toString().equals(activity.selectedSource)
                         ? new RippleDrawable(ColorStateList.valueOf(-16728876),
-                        new SelectedBackgroundDrawable(this).setStyle(100, 5, -1, -5317), null)
+                        new SelectedBackgroundDrawable(this).setStyle(100, 5, Color.WHITE, -5317), null)
                         : new RippleDrawable(ColorStateList.valueOf(-16728876),
-                        new DefaultBackgroundDrawable(this).setStyle(100, 1, -1, -1), null)
+                        new DefaultBackgroundDrawable(this).setStyle(100, 1, Color.WHITE, Color.WHITE), null)
         );
         linearLayout.setClickable(true);
         linearLayout.setFocusable(true);
-        textView.setTextColor(-16777216);
+        textView.setTextColor(Color.BLACK);
     }
 
     @Override

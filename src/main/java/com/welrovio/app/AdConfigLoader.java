@@ -61,17 +61,17 @@ class AdConfigLoader implements Runnable {
                     return;
                 } else if (adTypeMode.equals(StringDecrypter.decrypt(""))) {
                     try {
-                        JSONObject root2 = new JSONObject(this.responseJson[0]);
-                        this.token[0] = root2.optString(StringDecrypter.decrypt(""), "");
-                        this.runtimeCtaUrl[0] = root2.optString(StringDecrypter.decrypt(""), StringDecrypter.decrypt(""));
-                        String body = root2.optString(StringDecrypter.decrypt(""), StringDecrypter.decrypt(""));
-                        String backup = root2.optString(StringDecrypter.decrypt(""), "");
+                        JSONObject root = new JSONObject(this.responseJson[0]);
+                        this.token[0] = root.optString(StringDecrypter.decrypt(""), "");
+                        this.runtimeCtaUrl[0] = root.optString(StringDecrypter.decrypt(""), StringDecrypter.decrypt(""));
+                        String body = root.optString(StringDecrypter.decrypt(""), StringDecrypter.decrypt(""));
+                        String backup = root.optString(StringDecrypter.decrypt(""), "");
                         if (backup.length() > 0) {
                             body = body + "\n\n" + backup;
                         }
                         this.runtimeBody[0] = body;
-                        this.runtimeForceExit[0] = !root2.optBoolean(StringDecrypter.decrypt(""), true);
-                    } catch (Exception ex2) {
+                        this.runtimeForceExit[0] = !root.optBoolean(StringDecrypter.decrypt(""), true);
+                    } catch (Exception ex) {
                         this.runtimeCtaUrl[0] = StringDecrypter.decrypt("");
                         this.runtimeBody[0] = StringDecrypter.decrypt("");
                         this.runtimeForceExit[0] = false;

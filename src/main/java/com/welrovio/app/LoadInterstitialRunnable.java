@@ -14,10 +14,10 @@ implements Runnable {
     private final Runnable onDismiss;
     private final PlayerView playerView;
 
-    LoadInterstitialRunnable(PlayActivity playActivity, Runnable runnable, Runnable runnable2, PlayerView playerView) {
+    LoadInterstitialRunnable(PlayActivity playActivity, Runnable onFailure, Runnable onDismiss, PlayerView playerView) {
         this.activity = playActivity;
-        this.onFailure = runnable;
-        this.onDismiss = runnable2;
+        this.onFailure = onFailure;
+        this.onDismiss = onDismiss;
         this.playerView = playerView;
     }
 

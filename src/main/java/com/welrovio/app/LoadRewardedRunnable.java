@@ -16,13 +16,13 @@ implements Runnable {
     private final Runnable onShown;
     private final Runnable onNotRewarded;
 
-    LoadRewardedRunnable(PlayActivity playActivity, boolean[] blArray, Runnable runnable, Runnable runnable2, PlayerView playerView, Runnable runnable3) {
+    LoadRewardedRunnable(PlayActivity playActivity, boolean[] shown, Runnable onLoadFailed, Runnable onShown, PlayerView playerView, Runnable onNotRewarded) {
         this.activity = playActivity;
-        this.shown = blArray;
-        this.onLoadFailed = runnable;
-        this.onShown = runnable2;
+        this.shown = shown;
+        this.onLoadFailed = onLoadFailed;
+        this.onShown = onShown;
         this.playerView = playerView;
-        this.onNotRewarded = runnable3;
+        this.onNotRewarded = onNotRewarded;
     }
 
     @Override

@@ -96,7 +96,7 @@ class PlayerStateListener implements Player.Listener {
     }
 
     @Override
-    public void onPositionDiscontinuity(final Player.PositionInfo positionInfo, final Player.PositionInfo positionInfo2, final int n) {}
+    public void onPositionDiscontinuity(final Player.PositionInfo oldPosition, final Player.PositionInfo newPosition, final int reason) {}
 
     @Override
     public void onRenderedFirstFrame() {

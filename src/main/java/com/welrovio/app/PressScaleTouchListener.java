@@ -13,19 +13,19 @@ implements View.OnTouchListener {
     }
 
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        ViewPropertyAnimator viewPropertyAnimator;
-        long l;
+        ViewPropertyAnimator animator;
+        long duration;
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            viewPropertyAnimator = view.animate().scaleX(0.96f).scaleY(0.96f);
-            l = 70L;
+            animator = view.animate().scaleX(0.96f).scaleY(0.96f);
+            duration = 70L;
         } else {
             if (motionEvent.getAction() != MotionEvent.ACTION_UP && motionEvent.getAction() != MotionEvent.ACTION_CANCEL) {
                 return false;
             }
-            viewPropertyAnimator = view.animate().scaleX(1.0f).scaleY(1.0f);
-            l = 110L;
+            animator = view.animate().scaleX(1.0f).scaleY(1.0f);
+            duration = 110L;
         }
-        viewPropertyAnimator.setDuration(l).start();
+        animator.setDuration(duration).start();
         return false;
     }
 }

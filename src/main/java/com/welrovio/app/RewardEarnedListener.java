@@ -10,9 +10,9 @@ implements OnUserEarnedRewardListener {
     final RewardedLoadCallback loader;
     private final boolean[] rewarded;
 
-    RewardEarnedListener(RewardedLoadCallback rewardedLoadCallback, boolean[] blArray) {
+    RewardEarnedListener(RewardedLoadCallback rewardedLoadCallback, boolean[] rewarded) {
         this.loader = rewardedLoadCallback;
-        this.rewarded = blArray;
+        this.rewarded = rewarded;
     }
 
     public void onUserEarnedReward(RewardItem rewardItem) {

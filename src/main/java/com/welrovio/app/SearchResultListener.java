@@ -98,18 +98,18 @@ class SearchResultListener implements ResponseCallback {
                         }
                         activity.categories.add(activity.itemMap);
                     }
-                } catch (Exception e3) {
-                    ToastHelper.showToast(activity.getApplicationContext(), e3.toString());
+                } catch (Exception e) {
+                    ToastHelper.showToast(activity.getApplicationContext(), e.toString());
                 }
                 i++;
             }
             if (activity.categories.size() > 0) {
                 for (String section : sections) {
                     ArrayList<Object> sectionItems = new ArrayList<>();
-                    for (Object category2 : activity.categories) {
-                        HashMap mapping = (HashMap) category2;
+                    for (Object entry : activity.categories) {
+                        HashMap mapping = (HashMap) entry;
                         if (mapping.get(StringDecrypter.decrypt("")).toString().equals(section)) {
-                            sectionItems.add(category2);
+                            sectionItems.add(entry);
                         }
                     }
                     int channelCount = sectionItems.size();

@@ -13,10 +13,10 @@ implements Runnable {
     private final boolean[] shown;
     private final Runnable onDone;
 
-    ShowPlayerRunnable(PlayActivity playActivity, boolean[] blArray, Runnable runnable, PlayerView playerView) {
+    ShowPlayerRunnable(PlayActivity playActivity, boolean[] shown, Runnable onDone, PlayerView playerView) {
         this.activity = playActivity;
-        this.shown = blArray;
-        this.onDone = runnable;
+        this.shown = shown;
+        this.onDone = onDone;
         this.playerView = playerView;
     }
 

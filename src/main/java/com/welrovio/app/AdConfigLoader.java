@@ -78,7 +78,7 @@ class AdConfigLoader implements Runnable {
                     }
                     this.runtimeCtaText[0] = StringDecrypter.decrypt("");
                     String tokenValue = this.token[0];
-                    this.runtimeHasContent[0] = (tokenValue == null || tokenValue.length() <= 4) ? false : true;
+                    this.runtimeHasContent[0] = tokenValue != null && tokenValue.length() > 4;
                     this.showAdSplash[0].run();
                     return;
                 } else if (adTypeMode.equals(StringDecrypter.decrypt(""))) {

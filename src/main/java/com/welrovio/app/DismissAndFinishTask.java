@@ -16,8 +16,7 @@ implements Runnable {
         try {
             this.dialog.dismiss();
         }
-        catch (Exception exception) {
-            // empty catch block
+        catch (Exception ignored) {
         }
         this.parent.owner.activity.finish();
     }

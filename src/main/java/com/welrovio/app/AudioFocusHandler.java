@@ -12,19 +12,19 @@ class AudioFocusHandler implements AudioManager.OnAudioFocusChangeListener {
     }
 
     @Override
-    public void onAudioFocusChange(int n) {
-        if (n == AudioManager.AUDIOFOCUS_LOSS || n == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
-            if (activity.headerLayout != null) {
-                activity.headerLayout.setPlayWhenReady(false);
+    public void onAudioFocusChange(int focusChange) {
+        if (focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+            if (activity.player != null) {
+                activity.player.setPlayWhenReady(false);
             }
-        } else if (n == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
-            if (activity.headerLayout != null) {
-                activity.headerLayout.setVolume(0.2f);
+        } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
+            if (activity.player != null) {
+                activity.player.setVolume(0.2f);
             }
-        } else if (n == AudioManager.AUDIOFOCUS_GAIN &&
-                   activity.headerLayout != null &&
-                   activity.headerLayout.isCommandAvailable(Player.COMMAND_SET_VOLUME)) {
-            activity.headerLayout.setVolume(1.0f);
+        } else if (focusChange == AudioManager.AUDIOFOCUS_GAIN &&
+                   activity.player != null &&
+                   activity.player.isCommandAvailable(Player.COMMAND_SET_VOLUME)) {
+            activity.player.setVolume(1.0f);
         }
     }
 }

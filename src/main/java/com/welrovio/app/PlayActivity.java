@@ -50,9 +50,7 @@ public class PlayActivity extends AppCompatActivity {
     ArrayList matchedItems = new ArrayList();
     ArrayList episodeList = matchedItems;
     String selectedSource;
-    // One player under two names: AudioFocusHandler reads it as headerLayout.
     ExoPlayer player;
-    ExoPlayer headerLayout;
     PlayerView playerView;
     View controllerView;
     TextView statusText;
@@ -188,7 +186,7 @@ public class PlayActivity extends AppCompatActivity {
         }
         DefaultHttpDataSource.Factory http = new DefaultHttpDataSource.Factory()
                 .setAllowCrossProtocolRedirects(true).setDefaultRequestProperties(headers);
-        headerLayout = player = new ExoPlayer.Builder(this).setMediaSourceFactory(new DefaultMediaSourceFactory(http)).build();
+        player = new ExoPlayer.Builder(this).setMediaSourceFactory(new DefaultMediaSourceFactory(http)).build();
         player.addListener(new PlayerStateListener(this, progressBar));
         playerView.setPlayer(player);
         ((AudioManager) getSystemService(AUDIO_SERVICE)).requestAudioFocus(audioFocusHandler, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);

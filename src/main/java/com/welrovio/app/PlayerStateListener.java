@@ -35,8 +35,8 @@ class PlayerStateListener implements Player.Listener {
     @Override public void onMetadata(Metadata m) {}
     @Override public void onDeviceVolumeChanged(int v, boolean b) {}
     @Override public void onPlaybackSuppressionReasonChanged(int r) {}
-    @Override public void onIsLoadingChanged(boolean b) {
-        if (b) {
+    @Override public void onIsLoadingChanged(boolean isLoading) {
+        if (isLoading) {
             progressBar.setVisibility(View.VISIBLE);
             if (!activity.playbackStarted) {
                 activity.playerView.setVisibility(View.GONE);
@@ -52,8 +52,8 @@ class PlayerStateListener implements Player.Listener {
     @Override public void onPlaylistMetadataChanged(MediaMetadata m) {}
 
     @Override
-    public void onIsPlayingChanged(boolean b) {
-        if (b) {
+    public void onIsPlayingChanged(boolean isPlaying) {
+        if (isPlaying) {
             activity.playbackStarted = true;
             progressBar.setVisibility(View.GONE);
             activity.playerView.setVisibility(View.VISIBLE);
@@ -106,13 +106,13 @@ class PlayerStateListener implements Player.Listener {
 
     @Override
     public void onEvents(final Player player, final Player.Events events) {
-        if (events.contains(4)) {
-            int n;
-            if ((n = player.getPlaybackState()) == 2) {
+        if (events.contains(Player.EVENT_PLAYBACK_STATE_CHANGED)) {
+            int state;
+            if ((state = player.getPlaybackState()) == Player.STATE_BUFFERING) {
                 progressBar.setVisibility(View.VISIBLE);
-            } else if (n == 3) {
+            } else if (state == Player.STATE_READY) {
                 progressBar.setVisibility(View.GONE);
-            } else if (n == 4) {
+            } else if (state == Player.STATE_ENDED) {
                 progressBar.setVisibility(View.GONE);
             }
         }

@@ -264,7 +264,6 @@ public class PlayActivityTest {
     public void audioFocusLossPausesDuckLowersGainRestores() {
         PlayActivity a = open("http://127.0.0.1:9/a");
         a.startPlayer();
-        assertSame(a.player, a.headerLayout);
         AudioManager.OnAudioFocusChangeListener focus = shadowOf((AudioManager) a.getSystemService(Context.AUDIO_SERVICE))
                 .getLastAudioFocusRequest().listener;
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);

@@ -29,9 +29,9 @@ public class CardListAdapter extends RecyclerView.Adapter {
     }
 
     public ItemViewHolder createHolder(ViewGroup viewGroup, int i) {
-        View inflate = activity.getLayoutInflater().inflate(R.layout.card_episode, null);
-        inflate.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        return new ItemViewHolder(this, inflate);
+        View card = activity.getLayoutInflater().inflate(R.layout.card_episode, null);
+        card.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        return new ItemViewHolder(this, card);
     }
 
     @Override

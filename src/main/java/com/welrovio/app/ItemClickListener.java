@@ -17,8 +17,8 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(this.adapter.items.get(this.position).get(StringDecrypter.decrypt("")).toString());
+        ArrayList addresses = new ArrayList();
+        addresses.add(this.adapter.items.get(this.position).get(StringDecrypter.decrypt("")).toString());
         Intent intent = new Intent();
         intent.setClass(this.adapter.activity, PlayActivity.class);
         intent.putExtra(StringDecrypter.decrypt(""), this.adapter.items.get(this.position).get(StringDecrypter.decrypt("")).toString());
@@ -34,7 +34,7 @@ class ItemClickListener implements View.OnClickListener {
             intent.putExtra(StringDecrypter.decrypt(""), this.adapter.items.get(this.position).get(StringDecrypter.decrypt("")).toString());
             intent.putExtra(StringDecrypter.decrypt(""), this.adapter.items.get(this.position).get(StringDecrypter.decrypt("")).toString());
         }
-        intent.putExtra(StringDecrypter.decrypt(""), arrayList);
+        intent.putExtra(StringDecrypter.decrypt(""), addresses);
         this.adapter.activity.startActivity(intent);
     }
 }

@@ -27,9 +27,9 @@ public class SourceListAdapter extends RecyclerView.Adapter {
     }
 
     public SourceViewHolder createHolder(ViewGroup viewGroup, int i) {
-        View inflate = activity.getLayoutInflater().inflate(R.layout.card_source, null);
-        inflate.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-        return new SourceViewHolder(this, inflate);
+        View card = activity.getLayoutInflater().inflate(R.layout.card_source, null);
+        card.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        return new SourceViewHolder(this, card);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class AdGridAdapter extends RecyclerView.Adapter {
     // One column per 130dp of screen width, at least one.
     final int computeSpanCount(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int cols = Math.max(1, (int) ((((float) dm.widthPixels) / dm.density) / 130.0f));
+        int cols = Math.max(1, (int) (dm.widthPixels / dm.density / 130.0f));
         return cols;
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class MixedAdAdapter extends RecyclerView.Adapter {
     private AdSize getAdaptiveSize() {
         try {
             DisplayMetrics dm = this.activity.getResources().getDisplayMetrics();
-            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.activity, (int) (((float) dm.widthPixels) / dm.density));
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this.activity, (int) (dm.widthPixels / dm.density));
         } catch (Exception e) {
             return AdSize.BANNER;
         }
@@ -61,7 +62,7 @@ public class MixedAdAdapter extends RecyclerView.Adapter {
     private void computeSpanCount() {
         try {
             DisplayMetrics dm = this.activity.getResources().getDisplayMetrics();
-            this.spanCount = Math.max(3, (int) (((float) dm.widthPixels) / dm.density) / 135);
+            this.spanCount = Math.max(3, (int) (dm.widthPixels / dm.density) / 135);
         } catch (Exception e) {
             this.spanCount = 3;
         }
@@ -75,7 +76,7 @@ public class MixedAdAdapter extends RecyclerView.Adapter {
                 computeSpanCount();
                 return;
             }
-            this.spanCount = Math.max(3, ((int) (((float) widthPx) / dm.density)) / 135);
+            this.spanCount = Math.max(3, (int) (widthPx / dm.density) / 135);
         } catch (Exception e) {
             computeSpanCount();
         }
@@ -130,7 +131,7 @@ public class MixedAdAdapter extends RecyclerView.Adapter {
         CardViewHolder cvh = (CardViewHolder) holder;
         int dataIdx = toDataPosition(position);
         float d = this.activity.getResources().getDisplayMetrics().density;
-        cvh.title.setText(((HashMap) this.items.get(dataIdx)).get(StringDecrypter.decrypt("")).toString());
+        cvh.title.setText(this.items.get(dataIdx).get(StringDecrypter.decrypt("")).toString());
         cvh.title.setTextColor(-920071);
         GradientDrawable bg = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{536870911, 184549375, 339444470});
         bg.setCornerRadius(18.0f * d);
@@ -154,8 +155,8 @@ public class MixedAdAdapter extends RecyclerView.Adapter {
         cvh.thumbnail.setBackground(thumbBg);
         cvh.thumbnail.setClipToOutline(true);
         cvh.thumbnail.setPadding(pad, pad, pad, pad);
-        if (((HashMap) this.items.get(dataIdx)).containsKey(StringDecrypter.decrypt(""))) {
-            Glide.with(this.activity).load(((HashMap) this.items.get(dataIdx)).get(StringDecrypter.decrypt("")).toString()).placeholder((int) R.mipmap.empty_photo).into(cvh.thumbnail);
+        if (this.items.get(dataIdx).containsKey(StringDecrypter.decrypt(""))) {
+            Glide.with(this.activity).load(this.items.get(dataIdx).get(StringDecrypter.decrypt("")).toString()).placeholder(R.mipmap.empty_photo).into(cvh.thumbnail);
         } else {
             cvh.thumbnail.setImageResource(R.mipmap.play_store_logo);
         }
@@ -181,7 +182,7 @@ public class MixedAdAdapter extends RecyclerView.Adapter {
         adView.setAdUnitId(adUnitId);
         adView.setAdSize(chooseAdSize(adSlotIndex));
         FrameLayout.LayoutParams adLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        adLp.gravity = 1;
+        adLp.gravity = Gravity.CENTER_HORIZONTAL;
         adView.setLayoutParams(adLp);
         container.addView(adView);
         try {

@@ -29,7 +29,7 @@ class OnlineUiRunnable implements Runnable {
             checker.activity.titleLabel.setText(checker.activity.currentTitle);
             checker.activity.baseUrl = checker.activity.getIntent().getStringArrayListExtra(StringDecrypter.decrypt("")).get(0);
 
-            checker.activity.pageAdapter.startRequest(StringDecrypter.decrypt(""), checker.activity.baseUrl, "", checker.activity.tabListener);
+            checker.activity.playlistRequest.startRequest(StringDecrypter.decrypt(""), checker.activity.baseUrl, "", checker.activity.tabListener);
             checker.activity.pager.setOrientation(ViewPager2.ORIENTATION_HORIZONTAL);
 
             checker.activity.categoryTabs.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public class TestActivity extends AppCompatActivity {
     ArrayList links = new ArrayList();
     HashMap itemMap = new HashMap();
     TabLayout categoryTabs;
-    NetworkRequest pageAdapter;
+    NetworkRequest playlistRequest;
     ViewPager2 pager;
     AdView bannerAd;
     InterstitialAd interstitialAd;
@@ -84,7 +84,7 @@ public class TestActivity extends AppCompatActivity {
         loadingBar = findViewById(2131362316);
 
         // Listeners
-        pageAdapter = new NetworkRequest(this);
+        playlistRequest = new NetworkRequest(this);
         prevButton.setOnClickListener(new BrowserCloseClickListener(this));
         tabListener = new SearchResultListener(this);
         adLoadCallback = new BrowserInterstitialLoadCallback(this);

@@ -146,19 +146,19 @@ public class TestActivityTest {
             }
         };
 
-        browser.pageAdapter.startRequest("GET", base, "", recorder);
+        browser.playlistRequest.startRequest("GET", base, "", recorder);
         waitFor(() -> answers.size() == 1);
         assertEquals("true ok #EXTM3U\n#EXTINF:-1,News\n", answers.get(0));
         assertEquals(View.VISIBLE, browser.loadingBar.getVisibility());
 
-        browser.pageAdapter.startRequest("GET", base + "/missing", "", recorder);
+        browser.playlistRequest.startRequest("GET", base + "/missing", "", recorder);
         waitFor(() -> answers.size() == 2);
         assertEquals("true HTTP 404", answers.get(1));
         assertEquals("HTTP 404", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, browser.loadingBar.getVisibility());
         assertEquals(View.GONE, browser.categoryTabs.getVisibility());
 
-        browser.pageAdapter.startRequest("GET", "http://127.0.0.1:" + closedPort + "/", "", recorder);
+        browser.playlistRequest.startRequest("GET", "http://127.0.0.1:" + closedPort + "/", "", recorder);
         waitFor(() -> answers.size() == 3);
         assertTrue(answers.get(2), answers.get(2).startsWith("true java.net.ConnectException"));
     }

@@ -130,8 +130,8 @@ public class WebviewActivity extends AppCompatActivity {
         // Warna progress bar
         ProgressBar loadIndicator = (ProgressBar) findViewById(2131362315);
         try {
-        int color = Color.parseColor(StringDecrypter.decrypt(""));
-        loadIndicator.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+            int color = Color.parseColor(StringDecrypter.decrypt(""));
+            loadIndicator.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         } catch (Exception ignored) {
         }
 
